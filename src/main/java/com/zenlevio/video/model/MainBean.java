@@ -1,0 +1,7 @@
+package com.zenlevio.video.model;
+
+/**
+ * Has no fields or methods, so its instances carry no data.
+ */
+public class MainBean {
+}

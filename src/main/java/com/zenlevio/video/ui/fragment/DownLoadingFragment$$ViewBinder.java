@@ -1,0 +1,21 @@
+package com.zenlevio.video.ui.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.zenlevio.video.R;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+
+public class DownLoadingFragment$$ViewBinder<T extends DownLoadingFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.smrv_notdownload, "field 'mSmrvNotdownload'");
+    target.mSmrvNotdownload = (SwipeMenuRecyclerView) finder.castView(view, R.id.smrv_notdownload, "field 'mSmrvNotdownload'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mSmrvNotdownload = null;
+  }
+}
