@@ -305,7 +305,7 @@ public class AudioPlayerService extends MediaBrowserServiceCompat  {
 
         @Override
         public int getAudioSize() throws RemoteException {
-            return mService.getAudioSize();
+            return mService.mediaItems.size();
         }
 
 

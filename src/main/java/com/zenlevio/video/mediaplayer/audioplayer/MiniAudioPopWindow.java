@@ -148,7 +148,7 @@ public class MiniAudioPopWindow implements View.OnClickListener {
             init(activity);
             if (!mMPopupWindow.isShowing()) {
                 // 在View下添加PopupWindow
-                mMPopupWindow.showAtLocation(activity.findViewById(android.R.id.content),
+                mMPopupWindow.showAtLocation((View) activity.findViewById(android.R.id.content),
                         Gravity.BOTTOM, 0, ScreenUtil.dp2px(activity, 50));
             }
 
@@ -159,7 +159,7 @@ public class MiniAudioPopWindow implements View.OnClickListener {
             }
            if (!mMPopupWindow.isShowing()) {
                // 在View下添加PopupWindow
-               mMPopupWindow.showAtLocation(activity.findViewById(android.R.id.content),
+               mMPopupWindow.showAtLocation((View) activity.findViewById(android.R.id.content),
                        Gravity.BOTTOM, 0, ScreenUtil.dp2px(activity, 50));
            }
 
@@ -177,7 +177,7 @@ public class MiniAudioPopWindow implements View.OnClickListener {
             init(activity);
             try {
                 if (!mMPopupWindow.isShowing()) {// 在View下添加PopupWindow
-                    mMPopupWindow.showAtLocation(activity.findViewById(android.R.id.content),
+                    mMPopupWindow.showAtLocation((View) activity.findViewById(android.R.id.content),
                             Gravity.BOTTOM, 0, 0);
 
                 }
@@ -190,7 +190,7 @@ public class MiniAudioPopWindow implements View.OnClickListener {
                 return;
             }
             if (!mMPopupWindow.isShowing()) {// 在View下添加PopupWindow
-                mMPopupWindow.showAtLocation(activity.findViewById(android.R.id.content),
+                mMPopupWindow.showAtLocation((View) activity.findViewById(android.R.id.content),
                         Gravity.BOTTOM, 0, 0);
 
             }
@@ -208,7 +208,7 @@ public class MiniAudioPopWindow implements View.OnClickListener {
             if (!mMPopupWindow.isShowing()) {
                 try {
                     // 在View下添加PopupWindow
-                    mMPopupWindow.showAtLocation(activity.findViewById(android.R.id.content),
+                    mMPopupWindow.showAtLocation((View) activity.findViewById(android.R.id.content),
                             Gravity.BOTTOM, 0, ScreenUtil.dp2px(activity, 0));
                 }catch (Exception e){
 
@@ -225,7 +225,7 @@ public class MiniAudioPopWindow implements View.OnClickListener {
         if (mMPopupWindow != null){
             if (!mMPopupWindow.isShowing()) {// 在View下添加PopupWindow
                 try {
-                    mMPopupWindow.showAtLocation(activity.findViewById(android.R.id.content),
+                    mMPopupWindow.showAtLocation((View) activity.findViewById(android.R.id.content),
                             Gravity.BOTTOM, 0, ScreenUtil.dp2px(activity, 50));
                 }catch (Exception e){
 

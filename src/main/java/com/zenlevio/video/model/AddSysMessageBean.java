@@ -1,0 +1,12 @@
+package com.zenlevio.video.model;
+
+/**
+ * user/addSysMessage.do 的返回
+ */
+public class AddSysMessageBean {
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+}
