@@ -1,6 +1,9 @@
 /* Stand-in for the outside library com.meikoz.core, which no registry serves; written from the app's calls. */
 package com.meikoz.core.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -13,6 +16,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * given to init(String) (the application passes its Api.BASE_URL there). It is read on every
  * create(), and the Retrofit instance is built on first use and built again whenever the URL
  * has changed, so a run or test can point the app at another server at any time.
+ * Callbacks run on the main thread, as Retrofit does on Android.
  */
 public class RestApi {
 
@@ -44,6 +48,7 @@ public class RestApi {
                     .baseUrl(baseUrl)
                     .client(new OkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .build();
             mRetrofitBaseUrl = baseUrl;
         }
