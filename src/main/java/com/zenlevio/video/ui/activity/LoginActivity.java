@@ -193,7 +193,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.Network
                 PreferenceUtils.setString(this, "userToken", responce.getResponse().getUserTokenStr());
                 saveDeviceId(
                         responce.getResponse().getUserTokenStr(),
-                        PreferenceUtils.getString(this, "regId"));
+                        PreferenceUtils.getString(this, "regId", ""));
                 Intent intents = new Intent("action_recommend_fragment");
                 sendBroadcast(intents);
             } else {
@@ -248,7 +248,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.Network
                     if (responses.getCode() == 200) {
                         String userToken = responses.getResponse().getUserTokenStr();
                         PreferenceUtils.setString(LoginActivity.this, "userToken", userToken);
-                        saveDeviceId(userToken, PreferenceUtils.getString(LoginActivity.this, "regId"));
+                        saveDeviceId(userToken, PreferenceUtils.getString(LoginActivity.this, "regId", ""));
                         Intent intents = new Intent("action_recommend_fragment");
                         sendBroadcast(intents);
                     }

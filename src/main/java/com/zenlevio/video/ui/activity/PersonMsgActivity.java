@@ -250,11 +250,13 @@ public class PersonMsgActivity extends BaseMiniActivity {
 
     @OnClick({R.id.text_right, R.id.rl_select_sex, R.id.image_goback, R.id.rl_dis, R.id.select_sex, R.id.text_province, R.id.province_city})
     public void onClick(View view) {
-        // text_province and select_sex do nothing here, and province_city has no case. A view
-        // holds one click listener, so on province_city whichever listener is attached last (this
-        // binding or the one in onInitialization) takes effect.
+        // text_province and select_sex do nothing here. The binding in onCreate replaces the
+        // province_city listener set in onInitialization, so its case opens the picker.
         switch (view.getId()) {
             case R.id.text_province:
+                break;
+            case R.id.province_city:
+                pvOptions.show();
                 break;
             case R.id.rl_dis:
                 rl_dis.setVisibility(View.GONE);
