@@ -1,0 +1,471 @@
+package com.zenlevio.video;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.zenlevio.video.ui.activity.AccountBalanceActivity;
+import com.zenlevio.video.ui.activity.BillListActivity;
+import com.zenlevio.video.ui.activity.BrowserHistoryActivity;
+import com.zenlevio.video.ui.activity.CopyrightActivity;
+import com.zenlevio.video.ui.activity.DailyLearningActivity;
+import com.zenlevio.video.ui.activity.ExtractMoneyActivity;
+import com.zenlevio.video.ui.activity.IntegralCalendardActivity;
+import com.zenlevio.video.ui.activity.IntegralDetailActivity;
+import com.zenlevio.video.ui.activity.LenarReporFormActivity;
+import com.zenlevio.video.ui.activity.MessageActivity;
+import com.zenlevio.video.ui.activity.MessageNotifyActivity;
+import com.zenlevio.video.ui.activity.MineCollectActivity;
+import com.zenlevio.video.ui.activity.MineSubActivity;
+import com.zenlevio.video.ui.activity.MyCommentActivity;
+import com.zenlevio.video.ui.activity.MyIntegralActivity;
+import com.zenlevio.video.ui.activity.RechargeActivity;
+import com.zenlevio.video.ui.activity.SettingActivity;
+import com.zenlevio.video.ui.activity.SubSpecialColumnActivity;
+import com.zenlevio.video.ui.activity.SystemMessageActivity;
+import com.zenlevio.video.ui.activity.SystemMsgActivity;
+import com.zenlevio.video.ui.activity.VideoDetailActivity;
+import com.zenlevio.video.utils.PreferenceUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J49–J68: learning, messages and the jobs behind the 我的 tab. */
+@Config(qualifiers = "h2000dp")
+public class MineJobsTest extends JobTestBase {
+
+    private ActivityController<MainActivity> main;
+
+    /** MainActivity with the 我的 tab selected and the user's name shown. */
+    private MainActivity mine() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get(), R.id.tab_mine);
+        waitUntil("我的 shows the user", () -> !"点击登录".equals(text(main.get(), R.id.mine_nick_name)));
+        return main.get();
+    }
+
+    /** Taps a view and launches the screen it started. */
+    private static Activity open(Activity from, int id) {
+        click(from, id);
+        return follow(from);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static String token() {
+        return PreferenceUtils.getString(app(), "userToken", "");
+    }
+
+    /** Logs in the seeded user who has money on the server, as the login screen does. */
+    private static void signInWithMoney() {
+        String reply = post("user/loginByPhone.do", "phone", "13800000001", "pwd", "123456");
+        PreferenceUtils.setString(app(), "userToken", reply.replaceAll("(?s).*\"userTokenStr\"\\s*:\\s*\"([^\"]+)\".*", "$1"));
+    }
+
+    /** The "response" of a server call made with the stored token, as a later read by the app would see it. */
+    private static JsonElement reply(String path, String... keysAndValues) {
+        String[] form = Arrays.copyOf(keysAndValues, keysAndValues.length + 2);
+        form[keysAndValues.length] = "userToken";
+        form[keysAndValues.length + 1] = token();
+        return new JsonParser().parse(post(path, form)).getAsJsonObject().get("response");
+    }
+
+    private static double points() {
+        return reply("user/getMyIntegral.do").getAsJsonObject().getAsJsonObject("myIntegral").get("integral").getAsDouble();
+    }
+
+    /** The first view under root showing this text, or null. */
+    private static View find(View root, String label) {
+        if (root instanceof TextView && label.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(Activity screen, String label) {
+        return find(screen.getWindow().getDecorView(), label) != null;
+    }
+
+    private static void waitForText(Activity screen, String label) {
+        waitUntil("\"" + label + "\" on " + screen.getClass().getSimpleName(), () -> shows(screen, label));
+    }
+
+    /** The first view with this id inside the list of the screen, once the list shows it. */
+    private static View row(Activity screen, int listId, int rowId) {
+        waitUntil("a row in " + screen.getClass().getSimpleName(),
+                () -> screen.findViewById(listId).findViewById(rowId) != null);
+        return screen.findViewById(listId).findViewById(rowId);
+    }
+
+    /** Taps the button showing this text in the dialog on top. */
+    private static void clickInDialog(String label) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        View button = find(dialog.getWindow().getDecorView(), label);
+        assertNotNull("no " + label + " in the dialog", button);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen that a tap started, with the extra it names. */
+    private static void assertStarted(Activity from, Class<?> screen, String key, String value) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " started no screen", next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        assertEquals(value, next.getStringExtra(key));
+    }
+
+    /** The nearest view from this one up that reacts to a tap. */
+    private static View tappable(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    // ---- learning ----
+
+    @Test
+    public void j49_afterLoginTheHomeStripOpensTodaysLearningPlan() {
+        String phone = signIn();
+        String first = reply("video/getRecommend.do").getAsJsonArray().get(0).getAsJsonObject().get("name").getAsString();
+        PreferenceUtils.remove(app(), "userToken");
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get(), R.id.tab_mine);
+        Activity login = open(main.get(), R.id.mine_head);
+        type(login, R.id.edit_login, phone);
+        type(login, R.id.edit_pwd, "abc123");
+        click(login, R.id.text_login);
+        click(main.get(), R.id.tab_home);
+        waitUntil("today's learning strip", () -> main.get().findViewById(R.id.ll_golearn) != null);
+        DailyLearningActivity plan = (DailyLearningActivity) open(main.get(), R.id.ll_golearn);
+        waitForText(plan, "今日已完成目标：0篇");
+        waitForText(plan, first);
+    }
+
+    @Test
+    public void j50_theLearningReportShowsTimeStreakAndWhatWasWatched() {
+        signIn();
+        post("user/editUserLearn.do", "userToken", token(), "learnTime", "5400000");
+        post("video/getVideoDetail.do", "userToken", token(), "videoId", "v1");
+        String nick = text(mine(), R.id.mine_nick_name);
+        DailyLearningActivity plan = launch(DailyLearningActivity.class);
+        waitUntil("the report button", () -> plan.findViewById(R.id.btn_see_Reportform) != null);
+        LenarReporFormActivity report = (LenarReporFormActivity) open(plan, R.id.btn_see_Reportform);
+        assertEquals(nick, text(report, R.id.tv_userName));
+        waitUntil("the total time", () -> "小时".equals(text(report, R.id.tv_danwei)));
+        assertEquals("1", text(report, R.id.tv_hour));
+        assertEquals("1", text(report, R.id.tv_lianxuday));
+        waitForText(report, "看了 高血压的诊断标准");
+    }
+
+    // ---- messages ----
+
+    @Test
+    public void j51_unreadMessagesRedTheHomeIconAndBadgeTheMessageCentre() {
+        signIn();
+        MainActivity home = launch(MainActivity.class);
+        ImageView icon = (ImageView) home.findViewById(R.id.sys_msg);
+        waitUntil("the red message icon", () -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.mipmap.img_message_red);
+        MessageActivity centre = (MessageActivity) open(home, R.id.sys_msg);
+        assertEquals("消息", text(centre, R.id.title_name));
+        waitUntil("the system badge", () -> centre.findViewById(R.id.sys_civ).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, centre.findViewById(R.id.civ_com).getVisibility());
+    }
+
+    @Test
+    public void j52_aSystemMessageOpensAndALongPressDeletesIt() {
+        signIn();
+        SystemMessageActivity list = (SystemMessageActivity) open(launch(MessageActivity.class), R.id.rl_msg_sys);
+        waitForText(list, "注册成功");
+        View newest = row(list, R.id.recyclerview, R.id.con_layout);
+        newest.performClick();
+        SystemMsgActivity message = (SystemMsgActivity) follow(list);
+        assertEquals("注册成功", text(message, R.id.sys_con));
+        waitUntil("the message text", () -> text(message, R.id.text_detail).startsWith("欢迎加入"));
+
+        newest.performLongClick();
+        clickInDialog("确认");
+        waitForToast("删除成功");
+        waitUntil("the list without it", () -> !shows(list, "注册成功"));
+        assertFalse(reply("video/getMessage.do", "pageNum", "0", "pageSize", "50").toString().contains("注册成功"));
+    }
+
+    @Test
+    public void j53_myCommentsAndTheRepliesIReceivedHaveTheirTabs() {
+        signIn();
+        String me = token();
+        post("video/doVideoMessage.do", "userToken", me, "videoId", "v1", "message", "分级讲得清楚", "star", "4");
+        String commentId = reply("video/getVideoFirstMessage.do", "columnId", "c1", "pageNum", "0", "pageSize", "10")
+                .getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        String other = "用户" + signIn().substring(7);
+        post("video/doVideoMessage.do", "userToken", token(), "videoId", "v1", "parentId", commentId, "message", "同意");
+        PreferenceUtils.setString(app(), "userToken", me);
+
+        MyCommentActivity comments = (MyCommentActivity) open(launch(MessageActivity.class), R.id.rl_msg_comment);
+        waitForText(comments, "你评论了《高血压规范诊疗》专栏");
+        assertTrue(shows(comments, "分级讲得清楚"));
+        ((TabLayout) comments.findViewById(R.id.comment_tab)).getTabAt(1).select();
+        waitForText(comments, other + "评论了你在《高血压规范诊疗》下的评论：");
+        assertTrue(shows(comments, "同意"));
+    }
+
+    // ---- personal lists ----
+
+    @Test
+    public void j54_collectionsOpenTheVideoAndALongPressDeletesOne() {
+        signIn();
+        post("video/doVideoCollect.do", "userToken", token(), "videoId", "v1");
+        post("video/doVideoCollect.do", "userToken", token(), "videoId", "v13");
+        MineCollectActivity list = (MineCollectActivity) open(mine(), R.id.mine_collect);
+        waitForText(list, "高血压的诊断标准");
+        View newest = row(list, R.id.recyclerview, R.id.relaCon);
+        assertTrue(shows(list, "糖尿病的诊断与分型"));
+        newest.performClick();
+        assertStarted(list, VideoDetailActivity.class, "videoId", "v13");
+
+        newest.performLongClick();
+        clickInDialog("确认");
+        waitForToast("删除成功");
+        waitUntil("the grid without it", () -> !shows(list, "糖尿病的诊断与分型") && shows(list, "高血压的诊断标准"));
+        assertEquals(1, reply("user/mySomething.do", "type", "0", "pageNum", "0", "pageSize", "10").getAsJsonArray().size());
+    }
+
+    @Test
+    public void j55_subscribedColumnsAreListedAndOpenTheColumn() {
+        signIn();
+        post("video/doColumn.do", "userToken", token(), "columnId", "c1", "flag", "1");
+        MineSubActivity list = (MineSubActivity) open(mine(), R.id.mine_subscribe);
+        waitForText(list, "高血压规范诊疗");
+        assertTrue(text(list, R.id.minesub_sub).matches("已订阅 \\d+"));
+        row(list, R.id.recyclerview, R.id.mineSubItem).performClick();
+        assertStarted(list, SubSpecialColumnActivity.class, "columnId", "c1");
+    }
+
+    @Test
+    public void j56_browseHistoryOpensTheVideoAndCanBeCleared() {
+        signIn();
+        post("video/getVideoDetail.do", "userToken", token(), "videoId", "v1");
+        BrowserHistoryActivity list = (BrowserHistoryActivity) open(mine(), R.id.mine_history);
+        waitForText(list, "高血压的诊断标准");
+        row(list, R.id.recyclerview, R.id.image_history).performClick();
+        assertStarted(list, VideoDetailActivity.class, "videoId", "v1");
+
+        click(list, R.id.text_right);
+        click(list, R.id.clear_all);
+        clickInDialog("确定");
+        waitForToast("已全部删除");
+        waitUntil("the empty view", () -> list.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
+        assertEquals(0, reply("user/mySomething.do", "type", "2", "pageNum", "0", "pageSize", "10").getAsJsonArray().size());
+    }
+
+    // ---- money and points ----
+
+    @Test
+    public void j57_theBalanceShowsTheServersMoney() {
+        signInWithMoney();
+        AccountBalanceActivity balance = (AccountBalanceActivity) open(mine(), R.id.mine_balance);
+        String money = String.valueOf(reply("user/myMoney.do").getAsJsonObject().get("money").getAsDouble());
+        waitUntil("the balance", () -> money.equals(text(balance, R.id.account_balance)));
+        assertEquals("账户余额", text(balance, R.id.titles_name));
+    }
+
+    @Test
+    public void j58_aRechargeThatAlipayLeavesUnpaidSaysSoAndAddsNothing() {
+        signIn();
+        RechargeActivity pay = (RechargeActivity) open(launch(AccountBalanceActivity.class), R.id.text_recharge);
+        waitUntil("the balance", () -> "0.0元".equals(text(pay, R.id.tv_yue)));
+        click(pay, R.id.rl_50);
+        assertEquals("支付金额：50元", text(pay, R.id.tv_pay_yue));
+        click(pay, R.id.rl_select_ali);
+        click(pay, R.id.tv_gopay);
+        waitForToast("支付取消");
+        assertEquals(0.0, reply("user/myMoney.do").getAsJsonObject().get("money").getAsDouble(), 0);
+    }
+
+    @Test
+    public void j59_withdrawingMoreThanTheBalanceIsRefusedThenFiftyIsWithdrawn() {
+        signInWithMoney();
+        double before = reply("user/myMoney.do").getAsJsonObject().get("money").getAsDouble();
+        ActivityController<AccountBalanceActivity> balance = Robolectric.buildActivity(AccountBalanceActivity.class).setup();
+        waitUntil("the balance", () -> String.valueOf(before).equals(text(balance.get(), R.id.account_balance)));
+        ExtractMoneyActivity withdraw = (ExtractMoneyActivity) open(balance.get(), R.id.extract_money);
+        assertEquals("账户余额" + before + "元", text(withdraw, R.id.text_balance));
+        type(withdraw, R.id.et_alipay_account, "doctor@example.com");
+        type(withdraw, R.id.et_extract_money, String.valueOf(before + 1));
+        click(withdraw, R.id.tv_sure);
+        assertEquals("提现金额不能大于余额", toast());
+
+        type(withdraw, R.id.et_extract_money, "50");
+        click(withdraw, R.id.tv_sure);
+        waitForToast("提现申请已提交，请等待审核");
+        assertTrue(withdraw.isFinishing());
+        balance.pause().resume();
+        waitUntil("the lower balance", () -> String.valueOf(before - 50).equals(text(balance.get(), R.id.account_balance)));
+    }
+
+    @Test
+    public void j60_billRecordsListTheWithdrawalAndALongPressDeletesIt() {
+        signInWithMoney();
+        post("user/tixian.do", "userToken", token(), "zhifubaoCode", "doctor@example.com", "money", "50");
+        int bills = reply("user/myMoneyLog.do", "pageNum", "0", "pageSize", "50").getAsJsonArray().size();
+        BillListActivity list = (BillListActivity) open(launch(AccountBalanceActivity.class), R.id.text_right);
+        waitForText(list, "(审核中)");
+        assertEquals("提现", text(list, R.id.bill_tag));
+        assertEquals("+50.0", text(list, R.id.recharge_money));
+        row(list, R.id.recyclerview, R.id.rlBillrecord).performLongClick();
+        clickInDialog("确认");
+        waitForToast("删除成功");
+        assertEquals(bills - 1, reply("user/myMoneyLog.do", "pageNum", "0", "pageSize", "50").getAsJsonArray().size());
+    }
+
+    /** 我的 → 我的积分, once the points and their rules are shown. */
+    private MyIntegralActivity myPoints() {
+        MyIntegralActivity points = (MyIntegralActivity) open(mine(), R.id.mine_integral);
+        String shown = String.valueOf((int) points());
+        waitUntil("my points", () -> shown.equals(text(points, R.id.tv_integral_balance)));
+        return points;
+    }
+
+    @Test
+    public void j61_myPointsShowTheBalanceAndTheTasks() {
+        signIn();
+        MyIntegralActivity points = myPoints();
+        assertEquals("+10积分", text(points, R.id.tv_integral_loginpoint));
+        assertEquals("单次5积分，每日累计50积分", text(points, R.id.tv_integral_share_detail));
+        assertEquals("+0积分/50积分", text(points, R.id.tv_integral_share));
+        assertEquals("已完成", text(points, R.id.btn_integer_bind_phone));
+        assertEquals("每充值1元 = 10积分", text(points, R.id.tv_integral_recharge_detail));
+    }
+
+    @Test
+    public void j62_sharingTheAppThatNoPlatformCompletesEarnsNoPoints() {
+        signIn();
+        MyIntegralActivity points = myPoints();
+        double before = points();
+        click(points, R.id.btn_integer_share);
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(sheet.isShowing());
+        sheet.getContentView().findViewById(R.id.share_wechat).performClick();
+        waitForToast("分享取消");
+        assertFalse(sheet.isShowing());
+        assertEquals(before, points(), 0);
+    }
+
+    @Test
+    public void j63_pointsDetailListsEachEarning() {
+        signIn();
+        MyIntegralActivity points = myPoints();
+        IntegralDetailActivity detail = (IntegralDetailActivity) open(points, R.id.tv_integral_detail);
+        assertEquals(text(points, R.id.tv_integral_balance), text(detail, R.id.tv_calendar_totalpoints));
+        waitForText(detail, "注册奖励");
+        assertTrue(shows(detail, "+ 100"));
+        assertTrue(shows(detail, "每日签到"));
+    }
+
+    @Test
+    public void j64_theSignInCalendarMakesUpAMissedDay() {
+        assumeTrue("a missed day needs a day before today in this month", Calendar.getInstance().get(Calendar.DAY_OF_MONTH) > 1);
+        signIn();
+        double before = points();
+        IntegralCalendardActivity calendar = (IntegralCalendardActivity) open(myPoints(), R.id.btn_integer_loginpoint);
+        assertEquals((Calendar.getInstance().get(Calendar.MONTH) + 1) + "月签到日历", text(calendar, R.id.tv_calendar_month));
+        waitForText(calendar, "补签");
+        tappable(find(calendar.getWindow().getDecorView(), "补签")).performClick();
+        waitForToast("补签成功");
+        assertEquals(String.valueOf(before - 10), text(calendar, R.id.tv_calendar_totalpoints));
+        assertEquals(2, reply("user/getMySignLog.do").getAsJsonArray().size());
+    }
+
+    // ---- settings ----
+
+    private SettingActivity settings() {
+        return (SettingActivity) open(mine(), R.id.mine_setting);
+    }
+
+    @Test
+    public void j65_thePushSwitchFollowsTheServerAndTurnsPushOff() {
+        signIn();
+        MessageNotifyActivity push = (MessageNotifyActivity) open(settings(), R.id.msg_notice);
+        CheckBox box = (CheckBox) push.findViewById(R.id.checkBox);
+        waitUntil("the switch on", box::isChecked);
+        click(push, R.id.checkBox);
+        waitForToast("已关闭消息推送");
+        assertFalse(box.isChecked());
+        assertEquals(0, reply("user/getIsPush.do").getAsInt());
+    }
+
+    @Test
+    public void j66_clearingTheCacheEmptiesItAndShowsZero() throws IOException {
+        signIn();
+        try (FileOutputStream out = new FileOutputStream(new File(app().getCacheDir(), "image.cache"))) {
+            out.write(new byte[200 * 1024]);
+        }
+        SettingActivity settings = settings();
+        String size = text(settings, R.id.text_cache);
+        assertFalse(size.equals("0.0MB"));
+        click(settings, R.id.text_cache);
+        clickInDialog("确定");
+        assertEquals(size, toast());
+        assertEquals("0.0MB", text(settings, R.id.text_cache));
+        assertEquals(0, app().getCacheDir().list().length);
+    }
+
+    @Test
+    public void j67_checkingForAnUpdateSaysThisIsTheLatestVersion() {
+        signIn();
+        SettingActivity settings = settings();
+        click(settings, R.id.check_update);
+        waitForToast("当前是最新版本");
+    }
+
+    @Test
+    public void j68_theCopyrightStatementOpensFromSettings() {
+        signIn();
+        CopyrightActivity copyright = (CopyrightActivity) open(settings(), R.id.statement);
+        assertEquals("版权声明", text(copyright, R.id.title_name));
+        assertTrue(shows(copyright, app().getString(R.string.copyright_text)));
+    }
+}
