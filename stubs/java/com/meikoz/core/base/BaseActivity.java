@@ -6,8 +6,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import com.meikoz.core.model.annotation.Implement;
-
 import butterknife.ButterKnife;
 
 /**
@@ -29,7 +27,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         mContext = this;
         setContentView(getLayoutResource());
         ButterKnife.bind(this);
-        mPresenter = createPresenter(getLogicClazz());
+        mPresenter = BasePresenter.create(getLogicClazz(), this);
         onInitialization(savedInstanceState);
         onInitData2Remote();
     }
@@ -47,21 +45,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** 请求网络数据，在 onInitialization 之后调用 */
     protected void onInitData2Remote() {
-    }
-
-    @SuppressWarnings("unchecked")
-    private BasePresenter createPresenter(Class contract) {
-        if (contract == null || !contract.isAnnotationPresent(Implement.class)) {
-            return null;
-        }
-        Class<?> clazz = ((Implement) contract.getAnnotation(Implement.class)).value();
-        try {
-            BasePresenter presenter = (BasePresenter) clazz.newInstance();
-            presenter.attachView((BaseView) this);
-            return presenter;
-        } catch (InstantiationException | IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** 显示加载中对话框 */

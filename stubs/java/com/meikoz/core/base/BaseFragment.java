@@ -9,8 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.meikoz.core.model.annotation.Implement;
-
 import butterknife.ButterKnife;
 
 /**
@@ -38,7 +36,7 @@ public abstract class BaseFragment extends Fragment {
         if (mRootView == null) {
             mRootView = inflater.inflate(getLayoutResource(), container, false);
             ButterKnife.bind(this, mRootView);
-            mPresenter = createPresenter(getLogicClazz());
+            mPresenter = BasePresenter.create(getLogicClazz(), this);
             onInitView(savedInstanceState);
             onInitData2Remote();
         } else if (mRootView.getParent() != null) {
@@ -60,21 +58,6 @@ public abstract class BaseFragment extends Fragment {
 
     /** 请求网络数据，在 onInitView 之后调用 */
     protected void onInitData2Remote() {
-    }
-
-    @SuppressWarnings("unchecked")
-    private BasePresenter createPresenter(Class contract) {
-        if (contract == null || !contract.isAnnotationPresent(Implement.class)) {
-            return null;
-        }
-        Class<?> clazz = ((Implement) contract.getAnnotation(Implement.class)).value();
-        try {
-            BasePresenter presenter = (BasePresenter) clazz.newInstance();
-            presenter.attachView((BaseView) this);
-            return presenter;
-        } catch (java.lang.InstantiationException | IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** 显示加载中对话框 */
