@@ -1,0 +1,286 @@
+package com.zenlevio.video;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.zenlevio.video.mediaplayer.audioplayer.MiniAudioPopWindow;
+import com.zenlevio.video.mediaplayer.videoplayer.JCVideoPlayer;
+import com.zenlevio.video.ui.activity.SecondCommentActivity;
+import com.zenlevio.video.ui.activity.VideoDetailActivity;
+import com.zenlevio.video.utils.PreferenceUtils;
+import com.zenlevio.video.widget.StarBar;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Video jobs J27–J35: from the home feed into the video detail page and the 订阅 tab. */
+public class VideoJobsTest extends JobTestBase {
+
+    /** The first video of the home feed's 每日推荐 section, with its column, topic and teacher. */
+    private static final String FIRST = "高血压的诊断标准";
+    /** The first audio of the home feed's audio section. */
+    private static final String AUDIO = "第1讲 胸痛患者的查房思路";
+
+    @BeforeClass
+    public static void bindRealServices() {
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
+    @Before
+    public void freshPlayers() {
+        // the app keeps one mini audio player per process; each test is a fresh app start
+        ReflectionHelpers.setStaticField(MiniAudioPopWindow.class, "instance", null);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+    }
+
+    @Test
+    public void j27_aVideoOpenedFromTheHomeFeedPausesTheAudioPlaysShowsItsDetailsAndReportsItsLearningTime() {
+        signIn();
+        MainActivity main = launch(MainActivity.class);
+        View feed = main.findViewById(R.id.recyclerview);
+        waitUntil("a home audio row", () -> find(main, R.id.tv_audio_title, AUDIO) != null || scroll(feed));
+        ((View) find(main, R.id.tv_audio_title, AUDIO).getParent()).performClick();
+        waitUntil("the audio plays", () -> audioPlaying());
+
+        VideoDetailActivity detail = openFirstVideo(main);
+        assertFalse(audioPlaying());
+        assertEquals("#高血压防治#", text(detail, R.id.video_detail_lay));
+        assertTrue(text(detail, R.id.video_detail_sub).endsWith(" 人已经订阅"));
+        assertEquals("+订阅话题", text(detail, R.id.btn_subscribe));
+        JCVideoPlayer player = detail.findViewById(R.id.player_list_video);
+        waitUntil("the video plays", () -> player.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING);
+
+        // 列表: the column's other videos; 摘要: the teacher card, the description and the teacher's other videos
+        waitUntil("the listing", () -> find(detail, R.id.listing_name, "家庭血压测量方法") != null);
+        click(detail, R.id.tv_page2);
+        waitUntil("the teacher card", () -> "王建国".equals(text(detail, R.id.text_name)));
+        assertTrue(text(detail, R.id.person_details).startsWith("简介：从事心血管内科"));
+        assertTrue(text(detail, R.id.person_detail).contains("高血压的诊断标准的要点"));
+        View summary = ancestor(detail.findViewById(R.id.text_name), R.id.recyclerview);
+        waitUntil("the teacher's other videos", () -> find(detail, R.id.title_summary, "降压药物的选择") != null || scroll(summary));
+
+        assertTrue(mine("user/getLearn.do").contains("\"learnAllTime\":0,"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(JCVideoPlayer.CURRENT_STATE_AUTO_COMPLETE, player.currentState);
+        waitUntil("the five seconds watched reported", () -> mine("user/getLearn.do").contains("\"learnAllTime\":5000,"));
+    }
+
+    @Test
+    public void j28_aRelatedVideoReloadsTheSamePage() {
+        VideoDetailActivity detail = openFirstVideoFromHome();
+        waitUntil("the listing", () -> find(detail, R.id.listing_name, "家庭血压测量方法") != null);
+        find(detail, R.id.listing_name, "家庭血压测量方法").performClick();
+        waitUntil("the new video", () -> "家庭血压测量方法".equals(text(detail, R.id.video_detail_name)));
+        waitUntil("its listing", () -> find(detail, R.id.listing_name, FIRST) != null);
+        waitUntil("its summary", () -> text(detail, R.id.person_detail).contains("家庭血压测量方法的要点"));
+    }
+
+    @Test
+    public void j29_j30_likeAndCollectShowInLaterReads() {
+        VideoDetailActivity detail = openFirstVideoFromHome();
+        click(detail, R.id.image_praise);
+        waitForToast("点赞成功");
+        assertTrue(videoDetail("v1").contains("\"isGoods\":1"));
+
+        click(detail, R.id.image_collect);
+        waitUntil("the collection", () -> mine("user/mySomething.do", "type", "0").contains("\"videoId\":\"v1\""));
+        click(detail, R.id.image_collect);
+        waitForToast("已取消收藏");
+        assertTrue(videoDetail("v1").contains("\"isCollect\":0"));
+    }
+
+    @Test
+    public void j31_subscribingToTheTopicReloadsTheHeader() {
+        VideoDetailActivity detail = openFirstVideoFromHome();
+        int subscribers = Integer.parseInt(text(detail, R.id.video_detail_sub).replace(" 人已经订阅", ""));
+        click(detail, R.id.btn_subscribe);
+        waitForToast("订阅成功");
+        waitUntil("the subscribed header", () -> "已订阅".equals(text(detail, R.id.btn_subscribe)));
+        assertEquals((subscribers + 1) + " 人已经订阅", text(detail, R.id.video_detail_sub));
+        assertTrue(videoDetail("v1").contains("\"isTopicListen\":1"));
+    }
+
+    @Test
+    public void j32_sharingOpensTheSheetAndReportsTheCancelledShare() {
+        VideoDetailActivity detail = openFirstVideoFromHome();
+        click(detail, R.id.image_share);
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(sheet.isShowing());
+        sheet.getContentView().findViewById(R.id.share_wechat).performClick();
+        assertFalse(sheet.isShowing());
+        waitForToast("分享取消");
+    }
+
+    @Test
+    public void j33_aRatedCommentJoinsTheColumnsComments() {
+        VideoDetailActivity detail = openFirstVideoFromHome();
+        click(detail, R.id.tv_page3);
+        waitUntil("the column's comments", () -> detail.findViewById(R.id.comment_item) != null);
+        click(detail, R.id.text_comment);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        StarBar stars = dialog.findViewById(R.id.star_num);
+        EditText text = dialog.findViewById(R.id.edit_comment_con);
+
+        dialog.findViewById(R.id.btn_submit).performClick();
+        assertEquals("评分不能为0", toast());
+        tap(stars, 0.7f);
+        dialog.findViewById(R.id.btn_submit).performClick();
+        assertEquals("内容不能为空", toast());
+
+        text.setText("病例讲解很实用");
+        dialog.findViewById(R.id.btn_submit).performClick();
+        waitUntil("toast 评论成功", () -> ShadowToast.showedToast("评论成功"));
+        waitUntil("the new comment", () -> find(detail, "病例讲解很实用") != null);
+        assertFalse(dialog.isShowing());
+        assertTrue(post("video/getVideoFirstMessage.do", "columnId", "c1", "pageNum", "0", "pageSize", "10")
+                .contains("\"message\":\"病例讲解很实用\",\"gradeNum\":4"));
+    }
+
+    @Test
+    public void j34_aCommentsRepliesAndANewReply() {
+        VideoDetailActivity detail = openFirstVideoFromHome();
+        click(detail, R.id.tv_page3);
+        waitUntil("the column's comments", () -> detail.findViewById(R.id.comment_item) != null);
+        String comment = text(detail, R.id.comment_text);
+        click(detail, R.id.comment_item);
+        SecondCommentActivity replies = (SecondCommentActivity) follow(detail);
+        assertEquals(comment, text(replies, R.id.comment_text));
+
+        click(replies, R.id.second_comment);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.id.star_num).getVisibility());
+        ((EditText) dialog.findViewById(R.id.edit_comment_con)).setText("同意，很有帮助");
+        dialog.findViewById(R.id.btn_submit).performClick();
+        waitUntil("toast 回复成功", () -> ShadowToast.showedToast("回复成功"));
+        waitUntil("the reply", () -> find(replies, "同意，很有帮助") != null);
+        assertEquals(View.VISIBLE, replies.findViewById(R.id.all_comment).getVisibility());
+    }
+
+    @Test
+    public void j35_theSubscribeTabListsTheSubscribedTopicsVideos() {
+        signIn();
+        post("video/doTopic.do", "userToken", PreferenceUtils.getString(app(), "userToken"), "topicId", "t3");
+        MainActivity main = launch(MainActivity.class);
+        click(main, R.id.tab_subscribe);
+        waitUntil("the topic's videos", () -> find(main, "溶栓适应证") != null);
+        View row = ancestor(find(main, "溶栓适应证"), R.id.subscribeVideo);
+        row.performClick();
+        VideoDetailActivity detail = (VideoDetailActivity) follow(main);
+        waitUntil("the detail", () -> "溶栓适应证".equals(text(detail, R.id.video_detail_name)));
+    }
+
+    // ---- helpers ----
+
+    /** Signs in, opens the main screen and taps the first video of the home feed. */
+    private static VideoDetailActivity openFirstVideoFromHome() {
+        signIn();
+        return openFirstVideo(launch(MainActivity.class));
+    }
+
+    private static VideoDetailActivity openFirstVideo(MainActivity main) {
+        View feed = main.findViewById(R.id.recyclerview);
+        feed.scrollBy(0, -100_000);
+        waitUntil("the home feed's first video", () -> find(main, R.id.name_recommend1, FIRST) != null || scroll(feed));
+        ((View) find(main, R.id.name_recommend1, FIRST).getParent()).findViewById(R.id.image_recommend1).performClick();
+        VideoDetailActivity detail = (VideoDetailActivity) follow(main);
+        waitUntil("the video's details", () -> FIRST.equals(text(detail, R.id.video_detail_name)));
+        return detail;
+    }
+
+    /** Scrolls the list down a little, as a finger does; false so that waiting goes on. */
+    private static boolean scroll(View list) {
+        list.scrollBy(0, 200);
+        return false;
+    }
+
+    private static boolean audioPlaying() {
+        try {
+            IAudioPlayerService audio = MyApplication.mMiniAudioPopWindow.mService;
+            return audio != null && audio.isPlaying();
+        } catch (RemoteException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String text(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        return view == null ? null : ((TextView) view).getText().toString();
+    }
+
+    /** The shown TextView with exactly this text, or null. */
+    private static TextView find(Activity screen, String text) {
+        return find(screen.getWindow().getDecorView(), 0, text);
+    }
+
+    /** The same, among the views with this id. */
+    private static TextView find(Activity screen, int id, String text) {
+        return find(screen.getWindow().getDecorView(), id, text);
+    }
+
+    private static TextView find(View view, int id, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && (id == 0 || view.getId() == id) && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View ancestor(View view, int id) {
+        while (view.getId() != id) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** A finger tap at this fraction of the view's width. */
+    private static void tap(View view, float where) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() * where, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static String mine(String path, String... more) {
+        String[] form = new String[more.length + 2];
+        form[0] = "userToken";
+        form[1] = PreferenceUtils.getString(app(), "userToken");
+        System.arraycopy(more, 0, form, 2, more.length);
+        return post(path, form);
+    }
+
+    private static String videoDetail(String videoId) {
+        return mine("video/getVideoDetail.do", "videoId", videoId, "pageNum", "0", "pageSize", "10");
+    }
+}
