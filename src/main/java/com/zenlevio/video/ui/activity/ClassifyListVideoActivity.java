@@ -90,8 +90,8 @@ public class ClassifyListVideoActivity extends BaseMiniActivity implements XRecy
         onLoadComplete(pageNum);
         if (responce.getCode() == 200) {
             List<ClassifyListVideoBean.ResponseBean> response = responce.getResponse();
-            // Only this page's size is tested, so any empty page, first or later, hides the list.
-            if (response.size() == 0) {
+            // An empty first page hides the list; an empty later page only ends the loading.
+            if (pageNum == 0 && response.size() == 0) {
                 mRecyclerView.setVisibility(View.GONE);
             }
             mNetworkDatas.addAll(response);

@@ -234,9 +234,9 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 mContext.startActivity(intent);
                             } else {
                                 Intent intent = new Intent(mContext, TopicDetailActivity.class);
-                                intent.putExtra("name", mResponseBeen.get(0).getTitleName());
-                                intent.putExtra("detail", mResponseBeen.get(0).getTitleDetail());
-                                intent.putExtra("topicId", mResponseBeen.get(0).getId());
+                                intent.putExtra("name", mResponseBeen.get(position).getTitleName());
+                                intent.putExtra("detail", mResponseBeen.get(position).getTitleDetail());
+                                intent.putExtra("topicId", mResponseBeen.get(position).getId());
 
                                 mContext.startActivity(intent);
                             }
