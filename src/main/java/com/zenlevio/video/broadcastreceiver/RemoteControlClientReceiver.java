@@ -49,13 +49,13 @@ public class RemoteControlClientReceiver extends BroadcastReceiver {
                         break;
                     case KeyEvent.KEYCODE_MEDIA_PAUSE:
                         sendIntent=new Intent(MainActivity.ACTION_MEDIA_BUTTON);
-                        sendIntent.putExtra("flag","com.zenlevio.video.play");
-                        Log.i(TAG, "KEYCODE_MEDIA_PLAY");
+                        sendIntent.putExtra("flag","com.zenlevio.video.pause");
+                        Log.i(TAG, "KEYCODE_MEDIA_PAUSE");
                         break;
                     case KeyEvent.KEYCODE_MEDIA_PLAY:
                         sendIntent=new Intent(MainActivity.ACTION_MEDIA_BUTTON);
-                        sendIntent.putExtra("flag","com.zenlevio.video.pause");
-                        Log.i(TAG, "KEYCODE_MEDIA_PAUSE");
+                        sendIntent.putExtra("flag","com.zenlevio.video.play");
+                        Log.i(TAG, "KEYCODE_MEDIA_PLAY");
                         break;
                 }
 

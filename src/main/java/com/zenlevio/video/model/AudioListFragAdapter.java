@@ -62,8 +62,8 @@ public class AudioListFragAdapter extends RecyclerView.Adapter<AudioListFragAdap
         holder.tv_time.setText("更新时间：" + DateUtils.getStrTwoTime(String.valueOf(mAudioLists.get(position).getCreateTime())));
         holder.tv_title.setText(mAudioLists.get(position).getName());
         for (DownloadItem downloadBean : downloadBeens){
-            // 9995 表示已下载完成
-            if (downloadBean.record.getFlag() == 9995){
+            // 9995 表示已下载完成；extra1 是下载记录的音频 id
+            if (downloadBean.record.getFlag() == 9995 && mAudioLists.get(position).getId().equals(downloadBean.record.getExtra1())){
                 holder.iv_download.setImageResource(R.mipmap.img_down_complete);
             }
         }

@@ -185,7 +185,7 @@ public class ShareUtils {
             public void onResponse(Call<BaseModelBean> call, Response<BaseModelBean> response) {
                 if (response.body() != null && response.body().getCode() == 200) {
                     //公共吐司
-                    ToastUtils.showCenterToast(mActivity, PreferenceUtils.getString(mActivity, PreferenceConstant.GOOD, ""));
+                    ToastUtils.showCenterToast(mActivity, PreferenceUtils.getString(mActivity, PreferenceConstant.SHARE, ""));
                 }
             }
 

@@ -127,7 +127,7 @@ public final class BackendServer {
 
     /**
      * Holds (true) or lets go (false) the answers for .mp3 files, as a slow network would: a download then
-     * stays waiting until it is let go.
+     * gets half of the file and waits for the rest until it is let go.
      */
     public void holdAudio(boolean hold) {
         CountDownLatch old = audioHold;
@@ -140,14 +140,6 @@ public final class BackendServer {
     /** The seed files under backend/media/, with byte ranges for players. */
     private void media(HttpExchange ex) throws IOException {
         String name = ex.getRequestURI().getPath().substring("/media/".length());
-        CountDownLatch hold = audioHold;
-        if (hold != null && name.endsWith(".mp3")) {
-            try {
-                hold.await();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
         byte[] data = name.contains("..") ? null : files.computeIfAbsent(name, n -> {
             try (InputStream in = BackendServer.class.getResourceAsStream("/backend/media/" + n)) {
                 return in == null ? new byte[0] : readAll(in);
@@ -182,6 +174,21 @@ public final class BackendServer {
         }
         byte[] part = new byte[to - from + 1];
         System.arraycopy(data, from, part, 0, part.length);
+        CountDownLatch hold = audioHold;
+        if (hold != null && name.endsWith(".mp3")) {
+            // a slow network: the first half now, the rest once let go
+            ex.getResponseHeaders().set("Content-Type", type);
+            ex.sendResponseHeaders(status, part.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(part, 0, part.length / 2);
+                out.flush();
+                hold.await();
+                out.write(part, part.length / 2, part.length - part.length / 2);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return;
+        }
         send(ex, status, type, part);
     }
 

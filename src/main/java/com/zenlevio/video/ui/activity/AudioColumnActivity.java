@@ -330,7 +330,8 @@ public class AudioColumnActivity extends BaseMiniActivity implements  ViewPager.
                 // The first record whose extra1 equals audioId decides: flag 9995 gives isdown 0,
                 // any other flag gives 1, and the loop stops. Non-matching records set -1 and the
                 // scan goes on. For example, with records for ids 7 and 9 and audioId 9, the
-                // result is 0 or 1; with audioId 5 it is -1.
+                // result is 0 or 1; with audioId 5 it is -1. It starts at -1, as with no records.
+                DownLoadUtils.isdown = -1;
                 for (DownloadItem item : downloadBeen) {
                     if (item.record.getExtra1().equals(audioId)){
                         if(item.record.getFlag()==9995){

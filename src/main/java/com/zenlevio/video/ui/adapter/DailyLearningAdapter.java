@@ -81,16 +81,24 @@ public class DailyLearningAdapter extends RecyclerView.Adapter<RecyclerView.View
             if(position==learningBeen.size()-1){
                 audioHolder.v_bott.setVisibility(View.GONE);
             }
-            // The listeners get the position as it was at bind time.
+            // The listeners get the row's place among the audio rows (flag 1) as it was at bind
+            // time: the activity indexes its audio-only list with it.
+            int audioRows = 0;
+            for (int i = 0; i < position; i++) {
+                if (learningBeen.get(i).getFlag() == 1) {
+                    audioRows++;
+                }
+            }
+            final int audioPosition = audioRows;
             audioHolder.ll_audioitemroot.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View v) {mListener.onItemClickListener(position);
+                public void onClick(View v) {mListener.onItemClickListener(audioPosition);
                 }
             });
             audioHolder.tv_audi_see.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mListener.onDraft(position);
+                    mListener.onDraft(audioPosition);
                 }
             });
 
@@ -160,7 +168,7 @@ public class DailyLearningAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
     /**
-     * Both callbacks get the list position of the tapped item.
+     * Both callbacks get the tapped item's position among the audio items (flag 1).
      */
     public interface AudioItemListener{
         void onItemClickListener(int position);

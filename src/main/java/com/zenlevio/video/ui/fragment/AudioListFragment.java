@@ -99,8 +99,10 @@ public class AudioListFragment extends LazyLoadFragment implements XRecyclerView
         mXRecyclerView.setArrowImageView(R.mipmap.icon_down_arrow);
         mAdapter = new AudioListFragAdapter(getActivity(), mAudioLists, this);
         mXRecyclerView.setAdapter(mAdapter);
-        // The first load starts here, because loadData does nothing for this tab.
+        // The first load starts here, because loadData does nothing for this tab. refresh() only
+        // shows the indicator, so onRefresh() starts the request, as the other lists do.
         mXRecyclerView.refresh();
+        onRefresh();
         mDao = new AudiotDao(mContext, "locat_audio");
 
     }
@@ -206,12 +208,12 @@ public class AudioListFragment extends LazyLoadFragment implements XRecyclerView
 
     /**
      * Loads the detail for flId. Type 1 starts playback and any other type starts a download.
-     * position indexes the otherVoice list of this detail reply, not mAudioLists, so it must be in
-     * range there.
+     * position indexes the otherVoice list of this detail reply, which lists the column from its
+     * first audio, so as many items are asked for as the course list holds.
      */
     private void getHreadAudioData(final int position, String flId, final int type) {
         Api.ApiFactory.createApi().getAudioDetail(PreferenceUtils.getString(mContext, "userToken", ""),
-                flId, 0, 10).enqueue(new Callback<AudioDetailBean>() {
+                flId, 0, size).enqueue(new Callback<AudioDetailBean>() {
             @Override
             public void onResponse(Call<AudioDetailBean> call, Response<AudioDetailBean> response) {
                 if (response.body() != null) {

@@ -58,8 +58,9 @@ public class DownLoadingFragment extends BaseFragment {
         mSmrvNotdownload.setSwipeMenuCreator(new SwipeMenuCreators(mContext));
         madapter = new RxDownLoadingAdapter();
         mSmrvNotdownload.addItemDecoration(new MyItemDecoration(mContext));
-        mSmrvNotdownload.setAdapter(madapter);
+        // the swipe list takes its menu listener only before its adapter
         mSmrvNotdownload.setSwipeMenuItemClickListener(swipeMenuCreator);
+        mSmrvNotdownload.setAdapter(madapter);
         mDao = new AudiotDao(mContext, "locat_audio");
     }
 

@@ -87,8 +87,9 @@ public class DownloadedFragment extends BaseFragment implements DownLoadedAdapte
         mSmrvDownloaded.setSwipeMenuCreator(new SwipeMenuCreators(mContext));//添加menu
         madapter = new DownLoadedAdapter(getActivity(), mMediaItem, this);
         mSmrvDownloaded.addItemDecoration(new MyItemDecoration(mContext));//添加 MyItemDecoration
-        mSmrvDownloaded.setAdapter(madapter);
+        // the swipe list takes its menu listener only before its adapter
         mSmrvDownloaded.setSwipeMenuItemClickListener(swipeMenuCreator);
+        mSmrvDownloaded.setAdapter(madapter);
         loadData();
     }
 
@@ -210,8 +211,9 @@ public class DownloadedFragment extends BaseFragment implements DownLoadedAdapte
 
         }
         Utils.dispose(downloadBeens.get(position).disposable);
+        // the file is left to deleteFile below, whose result decides the toast
         RxDownload.getInstance(mContext)
-                .deleteServiceDownload(url, true)
+                .deleteServiceDownload(url, false)
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
