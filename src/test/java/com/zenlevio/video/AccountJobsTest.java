@@ -1,12 +1,7 @@
 package com.zenlevio.video;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zenlevio.video.ui.activity.BindPhoneActivity;
 import com.zenlevio.video.ui.activity.ForgetPwdActivity;
@@ -25,10 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J01–J09: account jobs, from the 我的 tab and the login gates. */
 public class AccountJobsTest extends JobTestBase {
@@ -47,15 +39,6 @@ public class AccountJobsTest extends JobTestBase {
         main.pause().resume();
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** Waits for the SMS code of phone, then for its reply to reach the screen (which keeps jobName from it). */
     private static String smsCode(String phone) {
         waitUntil("SMS code for " + phone, () -> server.lastCode(phone) != null);
@@ -69,40 +52,9 @@ public class AccountJobsTest extends JobTestBase {
         waitUntil("a reply", () -> System.currentTimeMillis() > until);
     }
 
-    /** Taps the button of the dialog on top that shows this text. */
-    private static void clickInDialog(String label) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        View button = find(dialog.getWindow().getDecorView(), label);
-        if (button == null) {
-            fail("no " + label + " in the dialog");
-        }
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void clickEnabled(Activity screen, int id) {
         assertTrue(screen.getResources().getResourceEntryName(id) + " disabled", screen.findViewById(id).isEnabled());
         click(screen, id);
-    }
-
-    private static String token() {
-        return PreferenceUtils.getString(app(), "userToken", "");
     }
 
     private static boolean canLogIn(String phone, String pwd) {

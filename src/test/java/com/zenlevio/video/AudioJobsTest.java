@@ -17,7 +17,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -104,9 +103,9 @@ public class AudioJobsTest extends JobTestBase {
         assertTrue(column.findViewById(R.id.ll_column_play_all).isEnabled());
 
         click(column, R.id.ll_column_jianjie);
-        waitUntil("the teachers", () -> text(column, "王建国") != null && text(column, "李淑芬") != null);
+        waitUntil("the teachers", () -> shown(column, "王建国") != null && shown(column, "李淑芬") != null);
         click(column, R.id.ll_column_comment);
-        waitUntil("the discussion", () -> text(column, "查房思路清晰") != null);
+        waitUntil("the discussion", () -> shown(column, "查房思路清晰") != null);
     }
 
     // ---- J37 ----
@@ -115,12 +114,12 @@ public class AudioJobsTest extends JobTestBase {
     public void anAudioRowPlaysInTheMiniBarShownOnEveryScreen() {
         signIn();
         main = launch(MainActivity.class);
-        waitUntil("home audio rows", () -> text(main, R.id.tv_audio_title, FIRST) != null);
-        ((View) text(main, R.id.tv_audio_title, FIRST).getParent()).performClick();
+        waitUntil("home audio rows", () -> shown(main, R.id.tv_audio_title, FIRST) != null);
+        ((View) shown(main, R.id.tv_audio_title, FIRST).getParent()).performClick();
         waitForBar(FIRST);
         assertEquals("05:00 -王建国", barText(R.id.tv_time));
         waitUntil("the playing row turns green",
-                () -> text(main, R.id.tv_audio_title, FIRST).getCurrentTextColor() == 0xff33ce00);
+                () -> shown(main, R.id.tv_audio_title, FIRST).getCurrentTextColor() == 0xff33ce00);
         assertNotNull(shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1));
         waitUntil("the server records the listen", () -> post("user/mySomething.do", "userToken", token(),
                 "type", "2", "pageNum", "0", "pageSize", "10").contains("\"videoId\":\"a1\""));
@@ -139,16 +138,16 @@ public class AudioJobsTest extends JobTestBase {
         main = launch(MainActivity.class);
         // what the login screen sends once logged in (logging in is J03's)
         app().sendBroadcast(new Intent(RecommendFragment.ACTION_RECOMMEND_FRAGMENT));
-        waitUntil("today's learning", () -> text(main, R.id.tv_describe, SECOND) != null);
-        ((View) text(main, R.id.tv_describe, SECOND).getParent()).findViewById(R.id.ll_golearn).performClick();
+        waitUntil("today's learning", () -> shown(main, R.id.tv_describe, SECOND) != null);
+        ((View) shown(main, R.id.tv_describe, SECOND).getParent()).findViewById(R.id.ll_golearn).performClick();
         Activity daily = follow(main);
         // the system's task list, which the player reads, has this screen on top
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = daily.getComponentName();
         shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         // the list holds audio, video, audio, video: the second audio row is the list's third row
-        waitUntil("the learning list", () -> text(daily, SECOND) != null);
-        up(text(daily, SECOND), R.id.ll_audioitemroot).performClick();
+        waitUntil("the learning list", () -> shown(daily, SECOND) != null);
+        ancestor(shown(daily, SECOND), R.id.ll_audioitemroot).performClick();
         waitForBar(SECOND);
     }
 
@@ -172,8 +171,8 @@ public class AudioJobsTest extends JobTestBase {
         waitForBar(FIRST);
         AudioActivity player = openFullPlayer();
         // play-all takes the courses loaded so far: the first page of 20
-        waitUntil("now playing", () -> "正在播放 1/20".equals(textOf(player, R.id.play_current)));
-        assertEquals(FIRST, textOf(player, R.id.audio_title));
+        waitUntil("now playing", () -> "正在播放 1/20".equals(text(player, R.id.play_current)));
+        assertEquals(FIRST, text(player, R.id.audio_title));
 
         click(player, R.id.iv_selectplay_pause);
         assertEquals(R.mipmap.img_audio_plays, icon((ImageView) player.findViewById(R.id.iv_selectplay_pause)));
@@ -183,29 +182,29 @@ public class AudioJobsTest extends JobTestBase {
         touch(seek, MotionEvent.ACTION_DOWN, middle);
         touch(seek, MotionEvent.ACTION_UP, middle);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(textOf(player, R.id.tv_current_duration), textOf(player, R.id.tv_current_duration).matches("02:[23]\\d"));
+        assertTrue(text(player, R.id.tv_current_duration), text(player, R.id.tv_current_duration).matches("02:[23]\\d"));
         click(player, R.id.iv_selectplay_pause);
         assertEquals(R.mipmap.img_audio_pauses, icon((ImageView) player.findViewById(R.id.iv_selectplay_pause)));
 
         click(player, R.id.iv_next);
-        waitUntil("the next audio", () -> "正在播放 2/20".equals(textOf(player, R.id.play_current)));
-        assertEquals(SECOND, textOf(player, R.id.audio_title));
+        waitUntil("the next audio", () -> "正在播放 2/20".equals(text(player, R.id.play_current)));
+        assertEquals(SECOND, text(player, R.id.audio_title));
         click(player, R.id.iv_pre);
-        waitUntil("the previous audio", () -> "正在播放 1/20".equals(textOf(player, R.id.play_current)));
+        waitUntil("the previous audio", () -> "正在播放 1/20".equals(text(player, R.id.play_current)));
 
         click(player, R.id.ll_xinxi);
         bar().getContentView().findViewById(R.id.tv_speed2).performClick();
-        assertEquals("1.5倍速", textOf(player, R.id.tv_speed));
+        assertEquals("1.5倍速", text(player, R.id.tv_speed));
         assertEquals("1.5f", PreferenceUtils.getString(app(), "speed", ""));
 
         click(player, R.id.tv_audio_more);
         Activity playlist = follow(player);
-        assertEquals("播放列表", textOf(playlist, R.id.title_name));
+        assertEquals("播放列表", text(playlist, R.id.title_name));
         RecyclerView list = playlist.findViewById(R.id.recyclerView);
         list.findViewHolderForAdapterPosition(3).itemView.performClick();
         assertTrue(playlist.isFinishing());
-        waitUntil("the picked audio", () -> "正在播放 4/20".equals(textOf(player, R.id.play_current)));
-        assertEquals("第4讲 低钠血症的处理", textOf(player, R.id.audio_title));
+        waitUntil("the picked audio", () -> "正在播放 4/20".equals(text(player, R.id.play_current)));
+        assertEquals("第4讲 低钠血症的处理", text(player, R.id.audio_title));
     }
 
     // ---- J40 ----
@@ -231,7 +230,7 @@ public class AudioJobsTest extends JobTestBase {
         View shade = notificationView();
         assertEquals(FIRST, ((TextView) shade.findViewById(R.id.notifi_titme)).getText().toString());
         shade.findViewById(R.id.iv_pause).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(R.mipmap.img_startnotifi, shadeButton());
         notificationView().findViewById(R.id.iv_next).performClick();
         waitForBar(SECOND);
@@ -246,7 +245,7 @@ public class AudioJobsTest extends JobTestBase {
         row(column, FIRST).performClick();
         waitForBar(FIRST);
         AudioActivity player = openFullPlayer();
-        waitUntil("the player", () -> FIRST.equals(textOf(player, R.id.audio_title)));
+        waitUntil("the player", () -> FIRST.equals(text(player, R.id.audio_title)));
         assertEquals(R.mipmap.img_collects, topIcon(player.findViewById(R.id.tv_collection)));
         click(player, R.id.tv_collection);
         waitUntil("the collected icon", () -> topIcon(player.findViewById(R.id.tv_collection)) == R.mipmap.img_collect_true);
@@ -258,7 +257,7 @@ public class AudioJobsTest extends JobTestBase {
         row(column, FIRST).performClick();
         waitForBar(FIRST);
         AudioActivity again = openFullPlayer();
-        waitUntil("the player", () -> FIRST.equals(textOf(again, R.id.audio_title)));
+        waitUntil("the player", () -> FIRST.equals(text(again, R.id.audio_title)));
         assertEquals(R.mipmap.img_collect_true, topIcon(again.findViewById(R.id.tv_collection)));
     }
 
@@ -269,10 +268,10 @@ public class AudioJobsTest extends JobTestBase {
         AudioColumnActivity column = openColumn();
         row(column, "第3讲 心衰患者容量评估").findViewById(R.id.iv_wengao).performClick();
         Activity draft = follow(column);
-        assertEquals("文稿查看", textOf(draft, R.id.title_name));
-        waitUntil("the transcript", () -> textOf(draft, R.id.tv_content).startsWith("【文稿】第3讲 心衰患者容量评估"));
-        assertEquals("第3讲 心衰患者容量评估", textOf(draft, R.id.tv_title));
-        assertEquals("王建国", textOf(draft, R.id.tv_name));
+        assertEquals("文稿查看", text(draft, R.id.title_name));
+        waitUntil("the transcript", () -> text(draft, R.id.tv_content).startsWith("【文稿】第3讲 心衰患者容量评估"));
+        assertEquals("第3讲 心衰患者容量评估", text(draft, R.id.tv_title));
+        assertEquals("王建国", text(draft, R.id.tv_name));
 
         click(draft, R.id.iv_shares);
         assertTrue(bar().isShowing());
@@ -295,7 +294,7 @@ public class AudioJobsTest extends JobTestBase {
         row(column, FIRST).performClick();
         waitForBar(FIRST);
         AudioActivity player = openFullPlayer();
-        waitUntil("the player", () -> FIRST.equals(textOf(player, R.id.audio_title)));
+        waitUntil("the player", () -> FIRST.equals(text(player, R.id.audio_title)));
         click(player, R.id.tv_share);
         bar().getContentView().findViewById(R.id.share_circle).performClick();
         assertEquals("分享取消", toast());
@@ -308,13 +307,13 @@ public class AudioJobsTest extends JobTestBase {
         signIn();
         AudioColumnActivity column = openColumn();
         click(column, R.id.ll_column_comment);
-        waitUntil("the discussion", () -> text(column, "查房思路清晰") != null);
+        waitUntil("the discussion", () -> shown(column, "查房思路清晰") != null);
         click(column, R.id.text_comment);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((StarBar) dialog.findViewById(R.id.star_num)).setRating(4);
         ((EditText) dialog.findViewById(R.id.edit_comment_con)).setText("讲得很实用");
         dialog.findViewById(R.id.btn_submit).performClick();
-        waitUntil("the new comment", () -> text(column, "讲得很实用") != null);
+        waitUntil("the new comment", () -> shown(column, "讲得很实用") != null);
         assertFalse(dialog.isShowing());
     }
 
@@ -363,9 +362,9 @@ public class AudioJobsTest extends JobTestBase {
         waitForToast("已在下载列表,或已下载完成");
         DownLoadActivity downloads = openDownloads();
         ((TabLayout) downloads.findViewById(R.id.mTabStrip)).getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        waitUntil("the running download", () -> text(downloads, FIRST + ".mp3") != null);
-        View task = (View) text(downloads, FIRST + ".mp3").getParent().getParent();
+        idle();
+        waitUntil("the running download", () -> shown(downloads, FIRST + ".mp3") != null);
+        View task = (View) shown(downloads, FIRST + ".mp3").getParent().getParent();
         ImageView button = task.findViewById(R.id.iv_down);
         waitUntil("half of it", () -> icon(button) == R.mipmap.img_pause);
 
@@ -376,9 +375,9 @@ public class AudioJobsTest extends JobTestBase {
         tickUntil("moved to 已下载", () -> downloadedRows(downloads) == 1);
 
         ((TabLayout) downloads.findViewById(R.id.mTabStrip)).getTabAt(0).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        waitUntil("the downloaded row", () -> text(downloads, FIRST) != null);
-        up(text(downloads, FIRST), R.id.ll_item).performClick();
+        idle();
+        waitUntil("the downloaded row", () -> shown(downloads, FIRST) != null);
+        ancestor(shown(downloads, FIRST), R.id.ll_item).performClick();
         waitForBar(FIRST);
         File file = new File(AudioPlayerService.instance.getAudioPath());
         assertTrue("plays the file on the phone", file.isFile());
@@ -389,7 +388,7 @@ public class AudioJobsTest extends JobTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         swiped.computeScroll();
         assertTrue(swiped.isMenuOpen());
-        ((View) text(downloads, "删除").getParent()).performClick();
+        ((View) shown(downloads, "删除").getParent()).performClick();
         waitForToast("删除成功");
         assertFalse(file.exists());
         assertEquals(0, downloadedRows(downloads));
@@ -411,9 +410,9 @@ public class AudioJobsTest extends JobTestBase {
         assertEquals(0, RxDownload.getInstance(app()).getTotalDownloadRecords().blockingFirst().size());
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         DownSettingActivity setting = follow(column, DownSettingActivity.class);
-        assertEquals("下载设置", textOf(setting, R.id.title_name));
+        assertEquals("下载设置", text(setting, R.id.title_name));
         CheckBox mobile = setting.findViewById(R.id.checkBox);
         assertFalse(mobile.isChecked());
         mobile.performClick();
@@ -433,11 +432,11 @@ public class AudioJobsTest extends JobTestBase {
     }
 
     private static AudioColumnActivity openColumnFrom(MainActivity main) {
-        waitUntil("the audio section", () -> text(main, COLUMN) != null);
-        ((View) text(main, COLUMN).getParent()).findViewById(R.id.tv_3more).performClick();
+        waitUntil("the audio section", () -> shown(main, COLUMN) != null);
+        ((View) shown(main, COLUMN).getParent()).findViewById(R.id.tv_3more).performClick();
         AudioColumnActivity column = (AudioColumnActivity) follow(main);
         column.onWindowFocusChanged(true);
-        waitUntil("the courses", () -> text(column, FIRST) != null);
+        waitUntil("the courses", () -> shown(column, FIRST) != null);
         return column;
     }
 
@@ -476,7 +475,7 @@ public class AudioJobsTest extends JobTestBase {
     private static void mediaKey(int key) {
         app().sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON)
                 .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, key)));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The player's notification as the shade draws it. */
@@ -509,10 +508,6 @@ public class AudioJobsTest extends JobTestBase {
         return list.getAdapter().getItemCount();
     }
 
-    private static String token() {
-        return PreferenceUtils.getString(app(), "userToken", "");
-    }
-
     /** Like waitUntil, but lets the app's clock run (for work the app posts with a delay). */
     private static void tickUntil(String what, BooleanSupplier condition) {
         waitUntil(what, () -> {
@@ -524,7 +519,7 @@ public class AudioJobsTest extends JobTestBase {
     private static void touch(View view, int action, float x) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, view.getHeight() / 2f, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static int icon(View image) {
@@ -534,10 +529,6 @@ public class AudioJobsTest extends JobTestBase {
     private static int topIcon(View text) {
         Drawable top = ((TextView) text).getCompoundDrawables()[1];
         return shadowOf(top).getCreatedFromResId();
-    }
-
-    private static String textOf(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The screen of this class that the activity started last, skipping others (the system's permission requests). */
@@ -550,47 +541,10 @@ public class AudioJobsTest extends JobTestBase {
         return launch(screen, next);
     }
 
-    /** The view with this id that holds the given view. */
-    private static View up(View view, int id) {
-        while (view.getId() != id) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
     /** The list row (a RecyclerView child) that shows this text. */
     private static View row(Activity screen, String text) {
-        View view = text(screen, text);
+        View view = shown(screen, text);
         assertNotNull("no row " + text, view);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    /** The shown TextView with exactly this text, or null. */
-    private static TextView text(Activity screen, String text) {
-        return text(screen.getWindow().getDecorView(), View.NO_ID, text);
-    }
-
-    /** The same, among the views with this id. */
-    private static TextView text(Activity screen, int id, String text) {
-        return text(screen.getWindow().getDecorView(), id, text);
-    }
-
-    private static TextView text(View view, int id, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()
-                && (id == View.NO_ID || view.getId() == id)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) view).getChildAt(i), id, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return rowOf(view);
     }
 }

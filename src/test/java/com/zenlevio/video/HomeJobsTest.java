@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -444,28 +443,8 @@ public class HomeJobsTest extends JobTestBase {
 
     // ---- helpers ----
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String pref(String key) {
         return PreferenceUtils.getString(app(), key, "");
-    }
-
-    private static String token() {
-        return pref("userToken");
-    }
-
-    /** Logs in an existing account on the server and keeps its token as the app does. */
-    private static void signInAs(String phone, String pwd) {
-        String reply = post("user/loginByPhone.do", "phone", phone, "pwd", pwd);
-        PreferenceUtils.setString(app(), "userToken", reply.replaceAll("(?s).*\"userTokenStr\"\\s*:\\s*\"([^\"]+)\".*", "$1"));
-    }
-
-    /** The signed-in user's points, as the server keeps them. */
-    private static double points() {
-        return Double.parseDouble(post("user/getMyIntegral.do", "userToken", token())
-                .replaceAll("(?s).*?\"integral\"\\s*:\\s*([0-9.]+).*", "$1"));
     }
 
     /** The main screen with the home page's tab at this index selected, as a user taps it. */
@@ -492,11 +471,6 @@ public class HomeJobsTest extends JobTestBase {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-        idle();
     }
 
     private static void waitShown(Activity screen, String text) {
@@ -529,26 +503,6 @@ public class HomeJobsTest extends JobTestBase {
         return into;
     }
 
-    /** The shown TextView with exactly this text, or null. */
-    private static TextView shown(Activity screen, String text) {
-        return shown(screen.getWindow().getDecorView(), text);
-    }
-
-    private static TextView shown(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = shown(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The "更多" next to a feed section's title. */
     private static TextView moreOf(Activity screen, String section) {
         return shown((View) shown(screen, section).getParent(), "更多");
@@ -556,11 +510,7 @@ public class HomeJobsTest extends JobTestBase {
 
     /** The view with this id in the same list row as the given one. */
     private static View inRowOf(View view, int id) {
-        View row = view;
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row.findViewById(id);
+        return rowOf(view).findViewById(id);
     }
 
     /** Taps the grid or list item that shows this text. */

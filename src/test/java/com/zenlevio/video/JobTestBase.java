@@ -1,10 +1,17 @@
 package com.zenlevio.video;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
 
 import com.meikoz.core.api.RestApi;
 import com.zenlevio.video.server.BackendServer;
@@ -16,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -24,6 +32,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,11 +59,16 @@ public abstract class JobTestBase {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** Runs the tasks waiting on the main looper. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds; fails after 10 s. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -97,7 +111,90 @@ public abstract class JobTestBase {
             fail("no view " + screen.getResources().getResourceEntryName(id));
         }
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+        idle();
+    }
+
+    /** The text of the TextView with this id, or null if the screen has no such view. */
+    protected static String text(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        return view == null ? null : ((TextView) view).getText().toString();
+    }
+
+    /** The first TextView under root with exactly this text, shown or not, or null. */
+    protected static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown TextView with exactly this text, or null. */
+    protected static TextView shown(Activity screen, String text) {
+        return shown(screen.getWindow().getDecorView(), View.NO_ID, text);
+    }
+
+    /** The same, among the views with this id. */
+    protected static TextView shown(Activity screen, int id, String text) {
+        return shown(screen.getWindow().getDecorView(), id, text);
+    }
+
+    protected static TextView shown(View root, String text) {
+        return shown(root, View.NO_ID, text);
+    }
+
+    protected static TextView shown(View view, int id, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()
+                && (id == View.NO_ID || view.getId() == id)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shown(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view with this id that holds the given view. */
+    protected static View ancestor(View view, int id) {
+        while (view.getId() != id) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The list row (a RecyclerView child) that holds the given view. */
+    protected static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Taps the button showing this text in the dialog on top. */
+    protected static void clickInDialog(String label) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        View button = find(dialog.getWindow().getDecorView(), label);
+        assertNotNull("no " + label + " in the dialog", button);
+        button.performClick();
+        idle();
     }
 
     protected static String toast() {
@@ -109,16 +206,30 @@ public abstract class JobTestBase {
         waitUntil("toast " + text, () -> text.equals(toast()));
     }
 
+    protected static String token() {
+        return PreferenceUtils.getString(app(), "userToken", "");
+    }
+
     /** Registers a new user on the server (as the register screen does) and keeps its token as a logged-in app does. */
     protected static String signIn() {
         String phone = String.format("139%08d", ++users);
         post("user/sendCode.do", "phone", phone, "type", "0");
         post("user/register.do", "phone", phone, "code", server.lastCode(phone), "pwd", "abc123");
-        String reply = post("user/loginByPhone.do", "phone", phone, "pwd", "abc123");
-        String token = reply.replaceAll("(?s).*\"userTokenStr\"\\s*:\\s*\"([^\"]+)\".*", "$1");
-        PreferenceUtils.setString(app(), "userToken", token);
+        signInAs(phone, "abc123");
         PreferenceUtils.setString(app(), "phone", phone);
         return phone;
+    }
+
+    /** Logs in an existing account on the server and keeps its token as the app does. */
+    protected static void signInAs(String phone, String pwd) {
+        String reply = post("user/loginByPhone.do", "phone", phone, "pwd", pwd);
+        PreferenceUtils.setString(app(), "userToken", reply.replaceAll("(?s).*\"userTokenStr\"\\s*:\\s*\"([^\"]+)\".*", "$1"));
+    }
+
+    /** The signed-in user's points, as the server keeps them. */
+    protected static double points() {
+        return new JsonParser().parse(post("user/getMyIntegral.do", "userToken", token())).getAsJsonObject()
+                .getAsJsonObject("response").getAsJsonObject("myIntegral").get("integral").getAsDouble();
     }
 
     /** A form POST to the server, as the app sends them. */

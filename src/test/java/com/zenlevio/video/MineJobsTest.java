@@ -1,17 +1,12 @@
 package com.zenlevio.video;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -43,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,22 +72,9 @@ public class MineJobsTest extends JobTestBase {
         return follow(from);
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static String token() {
-        return PreferenceUtils.getString(app(), "userToken", "");
-    }
-
     /** Logs in the seeded user who has money on the server, as the login screen does. */
     private static void signInWithMoney() {
-        String reply = post("user/loginByPhone.do", "phone", "13800000001", "pwd", "123456");
-        PreferenceUtils.setString(app(), "userToken", reply.replaceAll("(?s).*\"userTokenStr\"\\s*:\\s*\"([^\"]+)\".*", "$1"));
+        signInAs("13800000001", "123456");
     }
 
     /** The "response" of a server call made with the stored token, as a later read by the app would see it. */
@@ -102,26 +83,6 @@ public class MineJobsTest extends JobTestBase {
         form[keysAndValues.length] = "userToken";
         form[keysAndValues.length + 1] = token();
         return new JsonParser().parse(post(path, form)).getAsJsonObject().get("response");
-    }
-
-    private static double points() {
-        return reply("user/getMyIntegral.do").getAsJsonObject().getAsJsonObject("myIntegral").get("integral").getAsDouble();
-    }
-
-    /** The first view under root showing this text, or null. */
-    private static View find(View root, String label) {
-        if (root instanceof TextView && label.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static boolean shows(Activity screen, String label) {
@@ -137,16 +98,6 @@ public class MineJobsTest extends JobTestBase {
         waitUntil("a row in " + screen.getClass().getSimpleName(),
                 () -> screen.findViewById(listId).findViewById(rowId) != null);
         return screen.findViewById(listId).findViewById(rowId);
-    }
-
-    /** Taps the button showing this text in the dialog on top. */
-    private static void clickInDialog(String label) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        View button = find(dialog.getWindow().getDecorView(), label);
-        assertNotNull("no " + label + " in the dialog", button);
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The screen that a tap started, with the extra it names. */

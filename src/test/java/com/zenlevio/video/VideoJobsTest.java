@@ -1,22 +1,18 @@
 package com.zenlevio.video;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.os.RemoteException;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.zenlevio.video.mediaplayer.audioplayer.MiniAudioPopWindow;
 import com.zenlevio.video.mediaplayer.videoplayer.JCVideoPlayer;
 import com.zenlevio.video.ui.activity.SecondCommentActivity;
 import com.zenlevio.video.ui.activity.VideoDetailActivity;
-import com.zenlevio.video.utils.PreferenceUtils;
 import com.zenlevio.video.widget.StarBar;
 
 import org.junit.Before;
@@ -60,8 +56,8 @@ public class VideoJobsTest extends JobTestBase {
         signIn();
         MainActivity main = launch(MainActivity.class);
         View feed = main.findViewById(R.id.recyclerview);
-        waitUntil("a home audio row", () -> find(main, R.id.tv_audio_title, AUDIO) != null || scroll(feed));
-        ((View) find(main, R.id.tv_audio_title, AUDIO).getParent()).performClick();
+        waitUntil("a home audio row", () -> shown(main, R.id.tv_audio_title, AUDIO) != null || scroll(feed));
+        ((View) shown(main, R.id.tv_audio_title, AUDIO).getParent()).performClick();
         waitUntil("the audio plays", () -> audioPlaying());
 
         VideoDetailActivity detail = openFirstVideo(main);
@@ -73,13 +69,13 @@ public class VideoJobsTest extends JobTestBase {
         waitUntil("the video plays", () -> player.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING);
 
         // 列表: the column's other videos; 摘要: the teacher card, the description and the teacher's other videos
-        waitUntil("the listing", () -> find(detail, R.id.listing_name, "家庭血压测量方法") != null);
+        waitUntil("the listing", () -> shown(detail, R.id.listing_name, "家庭血压测量方法") != null);
         click(detail, R.id.tv_page2);
         waitUntil("the teacher card", () -> "王建国".equals(text(detail, R.id.text_name)));
         assertTrue(text(detail, R.id.person_details).startsWith("简介：从事心血管内科"));
         assertTrue(text(detail, R.id.person_detail).contains("高血压的诊断标准的要点"));
         View summary = ancestor(detail.findViewById(R.id.text_name), R.id.recyclerview);
-        waitUntil("the teacher's other videos", () -> find(detail, R.id.title_summary, "降压药物的选择") != null || scroll(summary));
+        waitUntil("the teacher's other videos", () -> shown(detail, R.id.title_summary, "降压药物的选择") != null || scroll(summary));
 
         assertTrue(mine("user/getLearn.do").contains("\"learnAllTime\":0,"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
@@ -90,10 +86,10 @@ public class VideoJobsTest extends JobTestBase {
     @Test
     public void j28_aRelatedVideoReloadsTheSamePage() {
         VideoDetailActivity detail = openFirstVideoFromHome();
-        waitUntil("the listing", () -> find(detail, R.id.listing_name, "家庭血压测量方法") != null);
-        find(detail, R.id.listing_name, "家庭血压测量方法").performClick();
+        waitUntil("the listing", () -> shown(detail, R.id.listing_name, "家庭血压测量方法") != null);
+        shown(detail, R.id.listing_name, "家庭血压测量方法").performClick();
         waitUntil("the new video", () -> "家庭血压测量方法".equals(text(detail, R.id.video_detail_name)));
-        waitUntil("its listing", () -> find(detail, R.id.listing_name, FIRST) != null);
+        waitUntil("its listing", () -> shown(detail, R.id.listing_name, FIRST) != null);
         waitUntil("its summary", () -> text(detail, R.id.person_detail).contains("家庭血压测量方法的要点"));
     }
 
@@ -152,7 +148,7 @@ public class VideoJobsTest extends JobTestBase {
         text.setText("病例讲解很实用");
         dialog.findViewById(R.id.btn_submit).performClick();
         waitUntil("toast 评论成功", () -> ShadowToast.showedToast("评论成功"));
-        waitUntil("the new comment", () -> find(detail, "病例讲解很实用") != null);
+        waitUntil("the new comment", () -> shown(detail, "病例讲解很实用") != null);
         assertFalse(dialog.isShowing());
         assertTrue(post("video/getVideoFirstMessage.do", "columnId", "c1", "pageNum", "0", "pageSize", "10")
                 .contains("\"message\":\"病例讲解很实用\",\"gradeNum\":4"));
@@ -174,18 +170,18 @@ public class VideoJobsTest extends JobTestBase {
         ((EditText) dialog.findViewById(R.id.edit_comment_con)).setText("同意，很有帮助");
         dialog.findViewById(R.id.btn_submit).performClick();
         waitUntil("toast 回复成功", () -> ShadowToast.showedToast("回复成功"));
-        waitUntil("the reply", () -> find(replies, "同意，很有帮助") != null);
+        waitUntil("the reply", () -> shown(replies, "同意，很有帮助") != null);
         assertEquals(View.VISIBLE, replies.findViewById(R.id.all_comment).getVisibility());
     }
 
     @Test
     public void j35_theSubscribeTabListsTheSubscribedTopicsVideos() {
         signIn();
-        post("video/doTopic.do", "userToken", PreferenceUtils.getString(app(), "userToken"), "topicId", "t3");
+        post("video/doTopic.do", "userToken", token(), "topicId", "t3");
         MainActivity main = launch(MainActivity.class);
         click(main, R.id.tab_subscribe);
-        waitUntil("the topic's videos", () -> find(main, "溶栓适应证") != null);
-        View row = ancestor(find(main, "溶栓适应证"), R.id.subscribeVideo);
+        waitUntil("the topic's videos", () -> shown(main, "溶栓适应证") != null);
+        View row = ancestor(shown(main, "溶栓适应证"), R.id.subscribeVideo);
         row.performClick();
         VideoDetailActivity detail = (VideoDetailActivity) follow(main);
         waitUntil("the detail", () -> "溶栓适应证".equals(text(detail, R.id.video_detail_name)));
@@ -202,8 +198,8 @@ public class VideoJobsTest extends JobTestBase {
     private static VideoDetailActivity openFirstVideo(MainActivity main) {
         View feed = main.findViewById(R.id.recyclerview);
         feed.scrollBy(0, -100_000);
-        waitUntil("the home feed's first video", () -> find(main, R.id.name_recommend1, FIRST) != null || scroll(feed));
-        ((View) find(main, R.id.name_recommend1, FIRST).getParent()).findViewById(R.id.image_recommend1).performClick();
+        waitUntil("the home feed's first video", () -> shown(main, R.id.name_recommend1, FIRST) != null || scroll(feed));
+        ((View) shown(main, R.id.name_recommend1, FIRST).getParent()).findViewById(R.id.image_recommend1).performClick();
         VideoDetailActivity detail = (VideoDetailActivity) follow(main);
         waitUntil("the video's details", () -> FIRST.equals(text(detail, R.id.video_detail_name)));
         return detail;
@@ -224,46 +220,6 @@ public class VideoJobsTest extends JobTestBase {
         }
     }
 
-    private static String text(Activity screen, int id) {
-        View view = screen.findViewById(id);
-        return view == null ? null : ((TextView) view).getText().toString();
-    }
-
-    /** The shown TextView with exactly this text, or null. */
-    private static TextView find(Activity screen, String text) {
-        return find(screen.getWindow().getDecorView(), 0, text);
-    }
-
-    /** The same, among the views with this id. */
-    private static TextView find(Activity screen, int id, String text) {
-        return find(screen.getWindow().getDecorView(), id, text);
-    }
-
-    private static TextView find(View view, int id, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && (id == 0 || view.getId() == id) && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), id, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View ancestor(View view, int id) {
-        while (view.getId() != id) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
     /** A finger tap at this fraction of the view's width. */
     private static void tap(View view, float where) {
         long now = SystemClock.uptimeMillis();
@@ -275,7 +231,7 @@ public class VideoJobsTest extends JobTestBase {
     private static String mine(String path, String... more) {
         String[] form = new String[more.length + 2];
         form[0] = "userToken";
-        form[1] = PreferenceUtils.getString(app(), "userToken");
+        form[1] = token();
         System.arraycopy(more, 0, form, 2, more.length);
         return post(path, form);
     }
