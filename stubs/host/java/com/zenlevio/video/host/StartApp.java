@@ -40,7 +40,7 @@ public class StartApp {
     /** Starts the backend stand-in, points the app at it and launches the app from its launcher. */
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
-        BackendServer server = BackendServer.start(Integer.getInteger("zenlevio.server.port", 0));
+        BackendServer server = BackendServer.start(0);
         System.setProperty(RestApi.BASE_URL_PROPERTY, server.baseUrl());
         Result result = new JUnitCore().run(StartApp.class);
         result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
