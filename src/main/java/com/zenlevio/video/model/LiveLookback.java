@@ -1,37 +1,7 @@
 package com.zenlevio.video.model;
 
-import java.util.List;
-
 /**
- * live/getLiveOver.do 的返回：直播回看
+ * live/getLiveOver.do 的返回：直播回看，与直播预告同样的字段
  */
-public class LiveLookback {
-    private int code;
-    private List<ResponseBean> response;
-
-    public int getCode() {
-        return code;
-    }
-
-    public List<ResponseBean> getResponse() {
-        return response;
-    }
-
-    public static class ResponseBean {
-        private String name;
-        private String imgUrl;
-        private long liveStartTime;
-
-        public String getName() {
-            return name;
-        }
-
-        public String getImgUrl() {
-            return imgUrl;
-        }
-
-        public long getLiveStartTime() {
-            return liveStartTime;
-        }
-    }
+public class LiveLookback extends LiveAdvance {
 }
