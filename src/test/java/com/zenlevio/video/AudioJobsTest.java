@@ -284,6 +284,8 @@ public class AudioJobsTest extends JobTestBase {
     @Test
     public void aColumnAndAnAudioShareThroughTheShareSheet() {
         AudioColumnActivity column = openColumn();
+        // the sheet shares what the column's detail reply filled in (nothing visible shows it)
+        waitUntil("the column's details", () -> ReflectionHelpers.getField(column, "mImgUrl") != null);
         click(column, R.id.iv_shares);
         PopupWindow sheet = bar();
         assertTrue(sheet.isShowing());

@@ -248,6 +248,19 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
+    public void aColumnInAThreeItemSectionsGridOpensTheColumn() {
+        signIn();
+        MainActivity main = launch(MainActivity.class);
+        waitShown(main, "每日推荐");
+        reveal(main.findViewById(R.id.recyclerview));
+        View section = (View) shown(main, "糖尿病管理").getParent().getParent();
+        section.findViewById(R.id.recommendItemImage).performClick();
+        Intent column = shadowOf(main).getNextStartedActivity();
+        assertEquals(SubSpecialColumnActivity.class.getName(), column.getComponent().getClassName());
+        assertEquals("c5", column.getStringExtra("columnId"));
+    }
+
+    @Test
     public void aTopicOpenedFromTheFeedShowsItsVideosAndIsSubscribedAndCancelled() {
         signIn();
         MainActivity main = launch(MainActivity.class);

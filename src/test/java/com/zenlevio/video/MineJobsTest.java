@@ -1,8 +1,11 @@
 package com.zenlevio.video;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -38,18 +41,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J49–J68: learning, messages and the jobs behind the 我的 tab. */
@@ -146,8 +150,8 @@ public class MineJobsTest extends JobTestBase {
         waitUntil("the report button", () -> plan.findViewById(R.id.btn_see_Reportform) != null);
         LenarReporFormActivity report = (LenarReporFormActivity) open(plan, R.id.btn_see_Reportform);
         assertEquals(nick, text(report, R.id.tv_userName));
-        waitUntil("the total time", () -> "小时".equals(text(report, R.id.tv_danwei)));
-        assertEquals("1", text(report, R.id.tv_hour));
+        waitUntil("the total time", () -> "1".equals(text(report, R.id.tv_hour)));
+        assertEquals("小时", text(report, R.id.tv_danwei));
         assertEquals("1", text(report, R.id.tv_lianxuday));
         waitForText(report, "看了 高血压的诊断标准");
     }
@@ -306,10 +310,13 @@ public class MineJobsTest extends JobTestBase {
         waitForText(list, "(审核中)");
         assertEquals("提现", text(list, R.id.bill_tag));
         assertEquals("+50.0", text(list, R.id.recharge_money));
+        RecyclerView.Adapter rows = ((RecyclerView) list.findViewById(R.id.recyclerview)).getAdapter();
+        int shown = rows.getItemCount();
         row(list, R.id.recyclerview, R.id.rlBillrecord).performLongClick();
         clickInDialog("确认");
         waitForToast("删除成功");
         assertEquals(bills - 1, reply("user/myMoneyLog.do", "pageNum", "0", "pageSize", "50").getAsJsonArray().size());
+        waitUntil("the list without the bill", () -> rows.getItemCount() == shown - 1);
     }
 
     /** 我的 → 我的积分, once the points and their rules are shown. */
@@ -358,7 +365,21 @@ public class MineJobsTest extends JobTestBase {
 
     @Test
     public void j64_theSignInCalendarMakesUpAMissedDay() {
-        assumeTrue("a missed day needs a day before today in this month", Calendar.getInstance().get(Calendar.DAY_OF_MONTH) > 1);
+        // a missed day needs a day before today in this month: on the 1st, the test runs where it is
+        // the 2nd or the 3rd (UTC+14) or else the last day of the month before (UTC-12)
+        TimeZone zone = TimeZone.getDefault();
+        if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == 1) {
+            boolean later = Calendar.getInstance(TimeZone.getTimeZone("Etc/GMT-14")).get(Calendar.DAY_OF_MONTH) > 1;
+            TimeZone.setDefault(TimeZone.getTimeZone(later ? "Etc/GMT-14" : "Etc/GMT+12"));
+        }
+        try {
+            makeUpAMissedDay();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    private void makeUpAMissedDay() {
         signIn();
         double before = points();
         IntegralCalendardActivity calendar = (IntegralCalendardActivity) open(myPoints(), R.id.btn_integer_loginpoint);
@@ -405,11 +426,22 @@ public class MineJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j67_checkingForAnUpdateSaysThisIsTheLatestVersion() {
+    public void j67_checkingForAnUpdateSaysThisIsTheLatestVersionOrInstallsTheNewOneOnceStorageIsGranted() {
         signIn();
         SettingActivity settings = settings();
         click(settings, R.id.check_update);
         waitForToast("当前是最新版本");
+
+        server.setVersionCode("9");
+        click(settings, R.id.check_update);
+        waitUntil("the storage request", () -> shadowOf(settings).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(settings).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE), Arrays.asList(asked.requestedPermissions));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        settings.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        waitUntil("the install screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("application/vnd.android.package-archive", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getType());
     }
 
     @Test

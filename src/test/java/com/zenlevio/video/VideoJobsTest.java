@@ -1,6 +1,7 @@
 package com.zenlevio.video;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.RemoteException;
 import android.os.SystemClock;
@@ -94,6 +95,21 @@ public class VideoJobsTest extends JobTestBase {
     }
 
     @Test
+    public void j28_aRelatedVideoOfAPaidColumnOffersThatColumn() {
+        signIn();
+        Intent v19 = new Intent(app(), VideoDetailActivity.class).putExtra("videoId", "v19").putExtra("columnId", "c5");
+        VideoDetailActivity detail = launch(VideoDetailActivity.class, v19);
+        click(detail, R.id.tv_page2);
+        View summary = ancestor(detail.findViewById(R.id.text_name), R.id.recyclerview);
+        waitUntil("the related video", () -> shown(detail, R.id.title_summary, "卒中中心流程") != null || scroll(summary));
+        ((View) shown(detail, R.id.title_summary, "卒中中心流程").getParent()).findViewById(R.id.image_summary).performClick();
+        waitUntil("the paid-column dialog", () -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+        clickInDialog("确定");
+        assertEquals("c4", shadowOf(detail).getNextStartedActivity().getStringExtra("columnId"));
+    }
+
+    @Test
     public void j29_j30_likeAndCollectShowInLaterReads() {
         VideoDetailActivity detail = openFirstVideoFromHome();
         click(detail, R.id.image_praise);
@@ -163,6 +179,7 @@ public class VideoJobsTest extends JobTestBase {
         click(detail, R.id.comment_item);
         SecondCommentActivity replies = (SecondCommentActivity) follow(detail);
         assertEquals(comment, text(replies, R.id.comment_text));
+        assertEquals(View.GONE, replies.findViewById(R.id.all_comment).getVisibility());
 
         click(replies, R.id.second_comment);
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -7,12 +7,14 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Base activity of the app.
  * onCreate runs, in this order: setContentView(getLayoutResource()), ButterKnife.bind(this),
  * creation of mPresenter (see getLogicClazz), onInitialization(savedInstanceState),
- * onInitData2Remote(). onDestroy unbinds the views.
+ * onInitData2Remote(). onDestroy unbinds the views. A permission answer goes on to EasyPermissions,
+ * which runs the screen's @AfterPermissionGranted methods.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -61,6 +63,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

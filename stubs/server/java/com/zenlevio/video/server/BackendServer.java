@@ -88,6 +88,13 @@ public final class BackendServer {
         }
     }
 
+    /** Answers user/getVersion.do with this versionCode, as a server with a newer release does. */
+    public void setVersionCode(String versionCode) {
+        synchronized (store) {
+            store.seed.getAsJsonObject("version").addProperty("versionCode", versionCode);
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         BackendServer server = start(Integer.getInteger("zenlevio.server.port", 8080));
         System.out.println(server.baseUrl());

@@ -106,6 +106,8 @@ final class Store {
     final long started = System.currentTimeMillis();
     final Random random = new Random();
     private int nextId = 1;
+    /** Every "id" in seed.json, which newId never hands out. */
+    private final Set<String> seedIds = new HashSet<>();
 
     Store() {
         try (InputStreamReader in = new InputStreamReader(
@@ -114,6 +116,7 @@ final class Store {
         } catch (Exception e) {
             throw new IllegalStateException("backend/seed.json missing from the class path", e);
         }
+        collectIds(seed);
         setting = seed.getAsJsonObject("integralSetting");
         videos = list("videos");
         voices = list("voices");
@@ -175,8 +178,28 @@ final class Store {
         return d.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
+    /** A new id: never one of seed.json, and as the counter only grows, never one given before. */
     String newId(String prefix) {
-        return prefix + (nextId++);
+        String id;
+        do {
+            id = prefix + (nextId++);
+        } while (seedIds.contains(id));
+        return id;
+    }
+
+    private void collectIds(JsonElement e) {
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                collectIds(x);
+            }
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) {
+                if (x.getKey().equals("id") && x.getValue().isJsonPrimitive()) {
+                    seedIds.add(x.getValue().getAsString());
+                }
+                collectIds(x.getValue());
+            }
+        }
     }
 
     double set(String key) {

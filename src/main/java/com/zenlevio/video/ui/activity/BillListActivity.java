@@ -168,8 +168,8 @@ public class BillListActivity extends BaseMiniActivity implements
      * 删除记录
      */
     public void onLoadNetworkData(String userToken,String moneyLogId){
-        // Deletes one record by moneyLogId. The result only appears as a toast, and the list is
-        // not reloaded.
+        // Deletes one record by moneyLogId. The result appears as a toast; a success reloads the
+        // list.
         retrofit2.Callback<DelectRecord> callback = new retrofit2.Callback<DelectRecord>() {
             @Override
             public void onResponse(Call<DelectRecord> call, Response<DelectRecord> response) {
@@ -179,6 +179,7 @@ public class BillListActivity extends BaseMiniActivity implements
                 }
                 if (response.body().getCode() == 200) {
                     Toast.makeText(BillListActivity.this, response.body().getResponse(), Toast.LENGTH_SHORT).show();
+                    onInitData2Remote();
                 } else {
                     // The "" prefix turns a null error message into a String for the toast.
                     Toast.makeText(BillListActivity.this, "" + response.body().getErrorMessage(), Toast.LENGTH_SHORT).show();

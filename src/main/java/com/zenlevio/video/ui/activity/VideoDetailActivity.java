@@ -240,9 +240,10 @@ public class VideoDetailActivity extends BaseMiniActivity implements ViewPager.O
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Only videoId and the header are reloaded here. The three fragments keep the videoId
-            // they were created with.
+            // Only videoId, columnId and the header are reloaded here. The three fragments keep
+            // the videoId they were created with.
             videoId = intent.getStringExtra("videoId");
+            columnId = intent.getStringExtra("columnId");
             onLoadNetData(userToken, pageNum, pageSize, videoId);
         }
     };

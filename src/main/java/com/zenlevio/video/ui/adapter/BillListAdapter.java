@@ -66,12 +66,11 @@ public class BillListAdapter extends RecyclerAdapter<BillListBean.ResponseBean> 
                 SweetsAlertDialog.Builder builder = new SweetsAlertDialog.Builder(mContext);
                 builder.setMessage("您确定要删除吗");
                 builder.setCancelable(true).setPositiveButton("确认", new SweetsAlertDialog.OnDialogClickListener() {
-                    // mContext must be a BillListActivity. The delete call goes first, with the
-                    // stored token and this record's id, then the data reload.
+                    // mContext must be a BillListActivity. The delete call goes with the stored
+                    // token and this record's id; the list reloads once it succeeds.
                     @Override
                     public void onClick(Dialog dialog, int which) {
                         ((BillListActivity) mContext).onLoadNetworkData(PreferenceUtils.getString(mContext, "userToken"), responseBean.getId());
-                        ((BillListActivity) mContext).onInitData2Remote();
                     }
 
                 });

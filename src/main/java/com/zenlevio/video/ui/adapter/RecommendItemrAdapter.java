@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.zenlevio.video.R;
 import com.zenlevio.video.model.RecommendBean;
 import com.zenlevio.video.ui.activity.LoginActivity;
+import com.zenlevio.video.ui.activity.SubSpecialColumnActivity;
 import com.zenlevio.video.ui.activity.VideoDetailActivity;
 import com.zenlevio.video.utils.PreferenceUtils;
 
@@ -75,8 +76,8 @@ public class RecommendItemrAdapter extends BaseAdapter {
             holder.mRecommendItemTag.setVisibility(View.INVISIBLE);
         }
         holder.mRecommendItemTitle.setText(mVideoBeen.get(position + 1).getName());
-        // Every row opens video detail with no isVideo check. A user with no stored token goes to
-        // login.
+        // A video opens video detail; any other item opens its column, as the big image does. A
+        // user with no stored token goes to login.
         holder.mRecommendItemImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -84,6 +85,10 @@ public class RecommendItemrAdapter extends BaseAdapter {
                     Intent intent = new Intent(mContext, VideoDetailActivity.class);
                     intent.putExtra("videoId", mVideoBeen.get(position + 1).getId());
                     intent.putExtra("columnId", mVideoBeen.get(position + 1).getColumnId());
+                    if (mVideoBeen.get(position + 1).getIsVideo() != 1) {
+                        intent = new Intent(mContext, SubSpecialColumnActivity.class);
+                        intent.putExtra("columnId", mVideoBeen.get(position + 1).getId());
+                    }
                     mContext.startActivity(intent);
                 } else {
                     mContext.startActivity(new Intent(mContext, LoginActivity.class));
