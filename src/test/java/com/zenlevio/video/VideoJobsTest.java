@@ -88,6 +88,8 @@ public class VideoJobsTest extends JobTestBase {
     public void j28_aRelatedVideoReloadsTheSamePage() {
         VideoDetailActivity detail = openFirstVideoFromHome();
         waitUntil("the listing", () -> shown(detail, R.id.listing_name, "家庭血压测量方法") != null);
+        // the summary's first reply too, or it may land after the new video's
+        waitUntil("the summary", () -> String.valueOf(text(detail, R.id.person_detail)).contains(FIRST + "的要点"));
         shown(detail, R.id.listing_name, "家庭血压测量方法").performClick();
         waitUntil("the new video", () -> "家庭血压测量方法".equals(text(detail, R.id.video_detail_name)));
         waitUntil("its listing", () -> shown(detail, R.id.listing_name, FIRST) != null);
