@@ -17,6 +17,7 @@ import com.meikoz.core.api.RestApi;
 import com.zenlevio.video.server.BackendServer;
 import com.zenlevio.video.utils.PreferenceUtils;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -53,6 +54,11 @@ public abstract class JobTestBase {
     public static void stopServer() {
         System.clearProperty(RestApi.BASE_URL_PROPERTY);
         server.stop();
+    }
+
+    @After
+    public void answerAgain() {
+        server.failNone();
     }
 
     protected static Context app() {

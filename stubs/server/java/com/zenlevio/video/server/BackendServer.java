@@ -37,6 +37,7 @@ public final class BackendServer {
     private final Store store = new Store();
     private final Map<String, Req.Route> routes = new HashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final Map<String, Integer> failing = new ConcurrentHashMap<>();
     private final HttpServer http;
     private final ExecutorService pool;
     private volatile CountDownLatch audioHold;
@@ -95,6 +96,19 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * Makes the call at path (as in Api, e.g. "video/getVideoDetail.do") fail as a broken server or network does:
+     * with this HTTP status and no JSON, or, for status 0, a connection closed with no answer.
+     */
+    public void fail(String path, int status) {
+        failing.put(path, status);
+    }
+
+    /** Answers every call again. */
+    public void failNone() {
+        failing.clear();
+    }
+
     public static void main(String[] args) throws InterruptedException {
         BackendServer server = start(Integer.getInteger("zenlevio.server.port", 8080));
         System.out.println(server.baseUrl());
@@ -104,6 +118,15 @@ public final class BackendServer {
     // ---- handlers ----
 
     private void api(HttpExchange ex) throws IOException {
+        Integer failure = failing.get(ex.getRequestURI().getPath().substring(PREFIX.length()));
+        if (failure != null) {
+            if (failure == 0) {
+                ex.close();
+            } else {
+                send(ex, failure, "text/plain", "error".getBytes(StandardCharsets.UTF_8));
+            }
+            return;
+        }
         JsonObject reply;
         int status = 200;
         try {
