@@ -1,15 +1,20 @@
 package com.zenlevio.video;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import com.zenlevio.video.ui.activity.BindPhoneActivity;
+import com.zenlevio.video.ui.activity.ExtractMoneyActivity;
 import com.zenlevio.video.ui.activity.ForgetPwdActivity;
 import com.zenlevio.video.ui.activity.LoginActivity;
+import com.zenlevio.video.ui.activity.OrderSureActivity;
 import com.zenlevio.video.ui.activity.PersonMsgActivity;
 import com.zenlevio.video.ui.activity.RegisterActivity;
 import com.zenlevio.video.ui.activity.ReviseLoginPwdActivity;
 import com.zenlevio.video.ui.activity.SettingActivity;
+import com.zenlevio.video.ui.activity.SubSpecialColumnActivity;
 import com.zenlevio.video.ui.activity.UseRuleActivity;
 import com.zenlevio.video.utils.PreferenceUtils;
 
@@ -57,6 +62,12 @@ public class AccountJobsTest extends JobTestBase {
         click(screen, id);
     }
 
+    /** No progress dialog is left on screen. */
+    private static boolean noDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing();
+    }
+
     private static boolean canLogIn(String phone, String pwd) {
         return post("user/loginByPhone.do", "phone", phone, "pwd", pwd).contains("\"code\":200");
     }
@@ -96,6 +107,26 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
+    public void j01_aFailedSendCodeOrRegisterIsReported() {
+        RegisterActivity register = launch(RegisterActivity.class);
+        type(register, R.id.edit_phone, "13700000011");
+        server.fail("user/sendCode.do", 500);
+        clickEnabled(register, R.id.sendCode);
+        settle();
+
+        server.failNone();
+        RegisterActivity again = launch(RegisterActivity.class);
+        type(again, R.id.edit_phone, "13700000012");
+        clickEnabled(again, R.id.sendCode);
+        type(again, R.id.edit_code, smsCode("13700000012"));
+        type(again, R.id.edit_pwd, "pw0012");
+        server.fail("user/register.do", 0);
+        click(again, R.id.text_register);
+        waitUntil("the failure is reported", AccountJobsTest::noDialog);
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
     public void j02_readUsageRules() {
         RegisterActivity register = launch(RegisterActivity.class);
         click(register, R.id.text_rule);
@@ -112,10 +143,12 @@ public class AccountJobsTest extends JobTestBase {
         type(login, R.id.edit_pwd, "123456");
         click(login, R.id.text_login);
         assertEquals("请输入正确的手机号", toast());
+        assertTrue(noDialog());
         type(login, R.id.edit_login, "13800000001");
         type(login, R.id.edit_pwd, "");
         click(login, R.id.text_login);
         assertEquals("请输入密码", toast());
+        assertTrue(noDialog());
         assertTrue(token().isEmpty());
 
         type(login, R.id.edit_pwd, "123456");
@@ -123,6 +156,18 @@ public class AccountJobsTest extends JobTestBase {
         waitUntil("login screen closes", login::isFinishing);
         backToMain();
         waitUntil("我的 shows the user", () -> text(main.get(), R.id.mine_nick_name).equals("李医生"));
+    }
+
+    @Test
+    public void j03_aFailedDeviceSaveKeepsTheLogin() {
+        server.fail("user/saveAppToken.do", 500);
+        LoginActivity login = loginFromMine();
+        type(login, R.id.edit_login, "13800000001");
+        type(login, R.id.edit_pwd, "123456");
+        click(login, R.id.text_login);
+        waitUntil("the login", () -> !token().isEmpty());
+        settle();
+        assertTrue(noDialog());
     }
 
     @Test
@@ -178,6 +223,22 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
+    public void j06_aSendCodeSlipOrFailureLeavesNoDialog() {
+        String phone = signIn();
+        ReviseLoginPwdActivity revise = launch(ReviseLoginPwdActivity.class);
+        clickEnabled(revise, R.id.countdown_time);
+        assertEquals("请输入手机号", toast());
+        assertTrue(noDialog());
+
+        server.fail("user/sendCode.do", 500);
+        ReviseLoginPwdActivity again = launch(ReviseLoginPwdActivity.class);
+        type(again, R.id.phone_num, phone);
+        clickEnabled(again, R.id.countdown_time);
+        waitUntil("the failed reply", AccountJobsTest::noDialog);
+        settle();
+    }
+
+    @Test
     public void j07_bindPhone() {
         // a QQ account has no phone; its token is kept as the app keeps it
         String reply = post("user/loginByOther.do", "type", "1", "openId", "qq-007", "headImg", "", "nickName", "QQ用户");
@@ -230,6 +291,19 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
+    public void j08_aProfileThatFailsToLoadIsReportedAndNotEdited() {
+        signIn();
+        server.fail("user/getMine.do", 0);
+        PersonMsgActivity person = launch(PersonMsgActivity.class);
+        waitUntil("the screen closes", person::isFinishing);
+        assertFalse(toast().isEmpty());
+
+        server.fail("user/getMine.do", 500);
+        PersonMsgActivity again = launch(PersonMsgActivity.class);
+        waitUntil("the screen closes", again::isFinishing);
+    }
+
+    @Test
     public void j09_logOut() {
         signIn();
         String token = token();
@@ -244,5 +318,63 @@ public class AccountJobsTest extends JobTestBase {
         assertTrue(post("user/getMine.do", "userToken", token).contains("\"code\":51"));
         backToMain();
         assertEquals("点击登录", text(screen, R.id.mine_nick_name));
+    }
+
+    @Test
+    public void j20_aColumnsLoginGateLogsInAndAnExpiredLoginGoesBackToIt() {
+        ActivityController<SubSpecialColumnActivity> column = Robolectric.buildActivity(SubSpecialColumnActivity.class,
+                new Intent(app(), SubSpecialColumnActivity.class).putExtra("columnId", "c1")).setup();
+        waitUntil("the column", () -> shown(column.get(), "立即订阅") != null);
+        click(column.get(), R.id.btn_sub);
+        assertTrue(follow(column.get()) instanceof LoginActivity);
+        String phone = signIn();
+        column.pause().resume();
+        click(column.get(), R.id.btn_sub);
+        waitForToast("订阅成功");
+        waitUntil("the subscribed column", () -> shown(column.get(), "已订阅") != null);
+
+        post("user/loginByPhone.do", "phone", phone, "pwd", "abc123");
+        column.pause().resume();
+        waitForToast("登录过期，请重新登录");
+        click(column.get(), R.id.btn_sub);
+        assertTrue(follow(column.get()) instanceof LoginActivity);
+    }
+
+    @Test
+    public void j21_thePayButtonFollowsTheChargedPriceAndALateBalance_noPointsPayInFull() {
+        signIn();
+        ActivityController<OrderSureActivity> controller = Robolectric.buildActivity(OrderSureActivity.class,
+                new Intent(app(), OrderSureActivity.class).putExtra("columnId", "c3")).setup();
+        OrderSureActivity order = controller.get();
+        waitUntil("the minimum price", () -> shown(order, "￥59.0") != null);
+        assertFalse(order.findViewById(R.id.toPay).isEnabled());
+
+        // a recharge of 70 (the full price is 99); back on the screen only the balance comes in
+        String num = post("money/addOrder.do", "userToken", token(), "money", "70")
+                .replaceAll("(?s).*\"orderNum\"\\s*:\\s*\"([^\"]+)\".*", "$1");
+        post("money/zhifuBack.do", "userToken", token(), "orderNum", num);
+        server.fail("video/getColumnDetail.do", 0);
+        controller.pause().resume();
+        waitUntil("the balance", () -> shown(order, "￥70.0") != null);
+        assertTrue(order.findViewById(R.id.toPay).isEnabled());
+
+        type(order, R.id.invation, "99999999999");
+        click(order, R.id.toPay);
+        assertEquals("使用积分必须为100整数", toast());
+        type(order, R.id.invation, "");
+        click(order, R.id.toPay);
+        waitForToast("订阅成功");
+        assertTrue(order.isFinishing());
+    }
+
+    @Test
+    public void j59_aLoneDecimalPointIsNoAmount() {
+        signIn();
+        ExtractMoneyActivity withdraw = launch(ExtractMoneyActivity.class,
+                new Intent(app(), ExtractMoneyActivity.class).putExtra("money", "120.0"));
+        type(withdraw, R.id.et_alipay_account, "doctor@example.com");
+        type(withdraw, R.id.et_extract_money, ".");
+        click(withdraw, R.id.tv_sure);
+        assertEquals("请输入提现金额", toast());
     }
 }

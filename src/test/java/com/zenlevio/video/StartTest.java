@@ -1,17 +1,24 @@
 package com.zenlevio.video;
 
+import android.os.Looper;
+
 import com.zenlevio.video.host.StartApp;
 import com.zenlevio.video.ui.activity.GuideActivity;
 import com.zenlevio.video.ui.activity.SplashActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends JobTestBase {
 
@@ -31,5 +38,19 @@ public class StartTest extends JobTestBase {
                 .replaceAll("(?s).*?\"titleName\"\\s*:\\s*\"([^\"]+)\".*", "$1");
         assertTrue(shown, shown.contains("home tabs: [推荐, 分类, 专栏, 榜单, 直播]"));
         assertTrue(shown + " lacks " + firstSection, shown.contains(firstSection));
+    }
+
+    @Test
+    public void backOnTheSplashOpensNothingLaterAndItsLateStartPictureIsDropped() throws InterruptedException {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        // the start picture's reply comes in, but is not handled before the screen is gone
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

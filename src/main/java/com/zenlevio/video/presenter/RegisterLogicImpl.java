@@ -27,7 +27,7 @@ public class RegisterLogicImpl extends BasePresenter<RegisterContract.NetworkVie
 
             @Override
             public void onFailure(Call<RegisterBean> call, Throwable t) {
-
+                getView().onFailure(t.getMessage());
             }
         };
         Map<String, String> map = new HashMap<>();

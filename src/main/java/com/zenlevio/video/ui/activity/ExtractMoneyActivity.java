@@ -96,10 +96,11 @@ public class ExtractMoneyActivity extends BaseMiniActivity implements PickUpMone
             case R.id.tv_sure:
                 // Checks run in this order: empty account, empty amount, over balance, under 50.
                 // With a balance of 120, entering 130 fails the balance check and 30 fails the
-                // minimum. With a balance under 50, every amount fails one of the two.
+                // minimum. With a balance under 50, every amount fails one of the two. A lone
+                // decimal point counts as an empty amount.
                 if (TextUtils.isEmpty(mEtAlipayAccount.getText().toString())) {
                     ToastUtils.showToast(this, "请输入您的支付宝账号");
-                } else if (TextUtils.isEmpty(mEtExtractMoney.getText().toString())) {
+                } else if (TextUtils.isEmpty(mEtExtractMoney.getText().toString().replace(".", ""))) {
                     ToastUtils.showToast(this, "请输入提现金额");
                 } else if (Double.parseDouble(mEtExtractMoney.getText().toString())>Double.parseDouble(balance)) {
                     ToastUtils.showToast(this, "提现金额不能大于余额");

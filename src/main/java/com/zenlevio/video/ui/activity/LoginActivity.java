@@ -121,7 +121,6 @@ public class LoginActivity extends BaseActivity implements LoginContract.Network
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.text_login://登录
-                showPDialog();
                 onLogin();
                 break;
             case R.id.text_forgetpwd://找回密码
@@ -175,6 +174,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.Network
         } else if (TextUtils.isEmpty(editPwd)) {
             Toast.makeText(this, "请输入密码", Toast.LENGTH_SHORT).show();
         } else {
+            showPDialog();
             ((LoginLogicImpl) mPresenter).onLogin(editPhone, editPwd);
         }
     }
@@ -213,7 +213,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.Network
         Callback<SaveBean> callback = new Callback<SaveBean>() {
             @Override
             public void onResponse(Call<SaveBean> call, Response<SaveBean> response) {
-                if (!TextUtils.isEmpty(response.body().toString())) {
+                if (response.body() != null && !TextUtils.isEmpty(response.body().toString())) {
                     SaveBean responses = response.body();
                     if (responses.getCode() == 200) {
                         finish();
@@ -243,7 +243,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.Network
         Callback<ThirdLoginBean> callback = new Callback<ThirdLoginBean>() {
             @Override
             public void onResponse(Call<ThirdLoginBean> call, Response<ThirdLoginBean> response) {
-                if (!TextUtils.isEmpty(response.body().toString())) {
+                if (response.body() != null && !TextUtils.isEmpty(response.body().toString())) {
                     ThirdLoginBean responses = response.body();
                     if (responses.getCode() == 200) {
                         String userToken = responses.getResponse().getUserTokenStr();

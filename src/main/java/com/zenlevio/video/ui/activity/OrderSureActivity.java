@@ -114,7 +114,8 @@ public class OrderSureActivity extends BaseActivity implements SubSpecialColumnC
     @Bind(R.id.pay_money)
     CheckBox pay_money;
     /**
-     * Account balance. It stays 0.0 until the getAccountBalance reply arrives.
+     * Account balance. It stays 0.0 until the getAccountBalance reply arrives, which then updates
+     * the pay button.
      */
     private double money;
 
@@ -150,7 +151,8 @@ public class OrderSureActivity extends BaseActivity implements SubSpecialColumnC
                 if (s.length() > 0) {
                     String cur = s.toString().trim();
 
-                    Integer integer = Integer.valueOf(cur);
+                    // Read as a double, so a value past the int range becomes the largest int.
+                    Integer integer = (int) Double.parseDouble(cur);
                     // mDixianMoney is the column's points cap. Going over it only shows the
                     // mTvGone notice here; the subscribe click enforces the cap.
                     if (integer > mDixianMoney) {
@@ -293,12 +295,12 @@ public class OrderSureActivity extends BaseActivity implements SubSpecialColumnC
                     mMinMoney = response.getMinMoney();
                     mPriceOrder.setText("￥" + mMinMoney);
                     mPayMonOrder.setText("￥" + mMinMoney);
-                    changePayState(response);
+                    changePayState();
                 } else {
                     mMoney = response.getMoney();
                     mPriceOrder.setText("￥" + mMoney);
                     mPayMonOrder.setText("￥" + mMoney);
-                    changePayState(response);
+                    changePayState();
                 }
             }
             mIsdixian = response.getIsdixian();
@@ -326,11 +328,11 @@ public class OrderSureActivity extends BaseActivity implements SubSpecialColumnC
 
 
     /**
-     * The button is disabled and grey when the column's getMoney() exceeds the balance, and green
-     * otherwise. With the balance still at 0.0, any positive price disables it.
+     * The button is disabled and grey when the charged price (the minimum price when isMinMoney is
+     * 1) exceeds the balance, and green otherwise. The balance reply runs it again.
      */
-    private void changePayState(BestDetailBean.ResponseBean response) {
-        if (response.getMoney() > money) {
+    private void changePayState() {
+        if ((mIsMinMoney == 1 ? mMinMoney : mMoney) > money) {
             mToPay.setEnabled(false);
             mToPay.setBackgroundColor(Color.parseColor("#adadad"));
         } else {
@@ -382,13 +384,13 @@ public class OrderSureActivity extends BaseActivity implements SubSpecialColumnC
         // of integral is sent.
         if (mIsdixian == 1){
             String invation = mInvation.getText().toString();
-            // An empty field counts as 0, which the next check rejects.
+            // An empty field counts as 0: no points, the full price is paid.
             if (invation.equals("")){
                 invation= "0";
             }
-            integral = Integer.valueOf(invation);
-            // Points must be a positive multiple of 100, for example 100, 200 or 300.
-            if (integral <= 0 || integral % 100 != 0) {
+            integral = (int) Double.parseDouble(invation);
+            // Points must be a multiple of 100, for example 0, 100, 200 or 300.
+            if (integral < 0 || integral % 100 != 0) {
                 ToastUtils.showToast(this, "使用积分必须为100整数");
                 return;
             }
@@ -418,6 +420,9 @@ public class OrderSureActivity extends BaseActivity implements SubSpecialColumnC
                     MineAccountBean.ResponseBean responses = response.body().getResponse();
                     money = responses.getMoney();
                     mCurrentMon.setText("￥" + money);
+                    if (mIsMoney == 1) {
+                        changePayState();
+                    }
                 } else {
                     ToastUtils.showToast(OrderSureActivity.this, "" + response.body().getErrorMessage());
                 }

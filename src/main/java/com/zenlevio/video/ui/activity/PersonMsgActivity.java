@@ -388,12 +388,16 @@ public class PersonMsgActivity extends BaseMiniActivity {
                     // Runs for any non-null body, including error codes and codes not listed
                     // above, but not when the request fails.
                     initIntegral();
+                } else {
+                    onFailure(call, new Throwable(response.message()));
                 }
             }
 
             @Override
             public void onFailure(Call<PersonMsgBean> call, Throwable t) {
-
+                // Without the profile the fields stay blank, and saving them would overwrite it.
+                ToastUtils.showToast(PersonMsgActivity.this, t.getMessage());
+                finish();
             }
         };
         Api.ApiFactory.createApi().getUserInfo(userToken).enqueue(message);

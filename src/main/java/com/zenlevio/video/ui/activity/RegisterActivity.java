@@ -201,7 +201,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.N
             Callback<SendCodeBean> callback = new Callback<SendCodeBean>() {
                 @Override
                 public void onResponse(Call<SendCodeBean> call, Response<SendCodeBean> response) {
-                    if (!TextUtils.isEmpty(response.body().toString())) {
+                    if (response.body() != null && !TextUtils.isEmpty(response.body().toString())) {
                         SendCodeBean sendCodeBean = response.body();
                         // Only code 200 stores jobName for the later register call. Any other code
                         // shows the server's error text.

@@ -112,9 +112,7 @@ public class ReviseLoginPwdActivity extends BaseMiniActivity
                 finish();
                 break;
             case R.id.countdown_time:
-                // Unlike on the registration screen, the progress dialog opens before the phone
-                // number is validated in getSendCode.
-                showPDialog();
+                // getSendCode opens the progress dialog once the phone number passes its checks.
                 getSendCode();
                 break;
             case R.id.sure_revise:
@@ -175,13 +173,14 @@ public class ReviseLoginPwdActivity extends BaseMiniActivity
         } else if (phone.length() != 11) {
             Toast.makeText(this, "请检查手机号是否正确", Toast.LENGTH_SHORT).show();
         } else {
+            showPDialog();
             Callback<SendCodeBean> callback = new Callback<SendCodeBean>() {
                 @Override
                 public void onResponse(Call<SendCodeBean> call,
                     Response<SendCodeBean> response) {
                     // Both callbacks close the progress dialog opened by onClick.
                     dismissPDialog();
-                    if (!TextUtils.isEmpty(response.body().toString())) {
+                    if (response.body() != null && !TextUtils.isEmpty(response.body().toString())) {
                         SendCodeBean sendCodeBean = response.body();
                         if (sendCodeBean.getCode() == 200) {
                             // Stored for onRevisePassword. Any code other than 200 shows the

@@ -198,20 +198,20 @@ public class SettingActivity extends BaseMiniActivity implements LogoutContract.
                 startActivity(new Intent(this, CopyrightActivity.class));
                 break;
             case R.id.logout:    //退出登录
-                /**
-                 * 退出第三方授权登录
-                 * */
-                for (int i = 0; i < list.length; i++) {
-                    boolean isauth = UMShareAPI.get(this).isAuthorize(this, list[i]);
-                    if (isauth) {
-                        UMShareAPI.get(this).deleteOauth(this, list[i], authListener);
-                    }
-                }
                 SweetsAlertDialog.Builder builder = new SweetsAlertDialog.Builder(this);
                 builder.setMessage("您确定要退出登录吗");
                 builder.setCancelable(true).setPositiveButton("确定", new SweetsAlertDialog.OnDialogClickListener() {
                     @Override
                     public void onClick(Dialog dialog, int which) {
+                        /**
+                         * 退出第三方授权登录
+                         * */
+                        for (int i = 0; i < list.length; i++) {
+                            boolean isauth = UMShareAPI.get(SettingActivity.this).isAuthorize(SettingActivity.this, list[i]);
+                            if (isauth) {
+                                UMShareAPI.get(SettingActivity.this).deleteOauth(SettingActivity.this, list[i], authListener);
+                            }
+                        }
                         showPDialog();
                         PreferenceUtils.remove(SettingActivity.this, "otherLogin");
                         ((LogoutImpl) mPresenter).onLogout(userToken);

@@ -71,7 +71,8 @@ public class SplashActivity extends BaseActivity {
         Callback<SplashBena> callback = new Callback<SplashBena>() {
             @Override
             public void onResponse(Call<SplashBena> call, Response<SplashBena> response) {
-                if (response.body() != null) {
+                // The reply can come after the delayed jump has closed this screen.
+                if (response.body() != null && !isDestroyed()) {
                     if (response.body().getCode() == 200) {
                         String imgUrl = response.body().getResponse().get(0).getImgUrl();
                         Glide.with(SplashActivity.this)
@@ -158,5 +159,12 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 离开启动页（如按返回键）后不再延迟跳转
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

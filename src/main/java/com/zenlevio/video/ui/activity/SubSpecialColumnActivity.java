@@ -82,9 +82,6 @@ public class SubSpecialColumnActivity extends BaseActivity implements SubSpecial
     protected void onInitialization(Bundle savedInstanceState) {
         mTitleName.setText("订阅专栏");
         columnId = getIntent().getStringExtra("columnId");
-        // Read only once per activity instance. onResume, the clicks and both requests reuse this
-        // value, so removing the preference on code 52 does not empty this field.
-        userToken = PreferenceUtils.getString(this, "userToken", "");
 
     }
 
@@ -93,6 +90,9 @@ public class SubSpecialColumnActivity extends BaseActivity implements SubSpecial
         super.onResume();
         // Umeng session tracking needs onResume and onPause called in pairs for each activity.
         MobclickAgent.onResume(this);
+        // Read again on every resume, so a login made from this screen is used on return. The
+        // clicks and both requests reuse this value.
+        userToken = PreferenceUtils.getString(this, "userToken", "");
         // The last argument is 1 when a token is present and 0 without one. Reloading on every
         // resume refetches the detail whenever the screen returns, e.g. back from
         // OrderSureActivity. The cast requires the presenter to be a SubSpecialColumnLogicImpl.
@@ -155,9 +155,9 @@ public class SubSpecialColumnActivity extends BaseActivity implements SubSpecial
             ToastUtils.showToast(SubSpecialColumnActivity.this,"您还没有登录");
 
         } else if (detailBean.getCode() == 52) {
-            // Drops the stored token so that screens reading the preference afterwards see no
-            // login.
+            // Drops the stored token, here and for the screens reading the preference afterwards.
             PreferenceUtils.remove(this, "userToken");
+            userToken = "";
             ToastUtils.showToast(SubSpecialColumnActivity.this,"登录过期，请重新登录");
         } else if (detailBean.getCode() == 53) {
             ToastUtils.showToast(SubSpecialColumnActivity.this,"用户不存在");
