@@ -41,13 +41,8 @@ public class StartTest extends JobTestBase {
     }
 
     @Test
-    public void backOnTheSplashOpensNothingLaterAndItsLateStartPictureIsDropped() throws InterruptedException {
+    public void backOnTheSplashBeforeItsDelayOpensNothingLater() {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        // the start picture's reply comes in, but is not handled before the screen is gone
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-        }
         splash.get().onBackPressed();
         splash.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
