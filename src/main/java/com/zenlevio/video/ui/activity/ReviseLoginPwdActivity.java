@@ -178,7 +178,7 @@ public class ReviseLoginPwdActivity extends BaseMiniActivity
                 @Override
                 public void onResponse(Call<SendCodeBean> call,
                     Response<SendCodeBean> response) {
-                    // Both callbacks close the progress dialog opened by onClick.
+                    // Both callbacks close the progress dialog opened above.
                     dismissPDialog();
                     if (response.body() != null && !TextUtils.isEmpty(response.body().toString())) {
                         SendCodeBean sendCodeBean = response.body();

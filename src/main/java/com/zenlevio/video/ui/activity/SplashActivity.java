@@ -71,7 +71,7 @@ public class SplashActivity extends BaseActivity {
         Callback<SplashBena> callback = new Callback<SplashBena>() {
             @Override
             public void onResponse(Call<SplashBena> call, Response<SplashBena> response) {
-                // The reply can come after the delayed jump has closed this screen.
+                // 延迟跳转后本页可能已销毁，此时不再加载启动图
                 if (response.body() != null && !isDestroyed()) {
                     if (response.body().getCode() == 200) {
                         String imgUrl = response.body().getResponse().get(0).getImgUrl();
