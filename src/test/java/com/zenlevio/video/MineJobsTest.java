@@ -442,6 +442,10 @@ public class MineJobsTest extends JobTestBase {
         settings.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         waitUntil("the install screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals("application/vnd.android.package-archive", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getType());
+
+        // a second check finds the package downloaded but not installed, and installs it
+        click(settings, R.id.check_update);
+        waitUntil("the install screen again", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
     }
 
     @Test

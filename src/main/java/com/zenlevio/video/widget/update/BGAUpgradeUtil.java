@@ -51,10 +51,15 @@ public class BGAUpgradeUtil {
     }
 
     /**
-     * 该版本的安装包是否已经完整下载过
+     * 该版本的安装包是否已经完整下载过；已下载过时直接调起安装
      */
     public static boolean isApkFileDownloaded(String version) {
-        return getApkFile(version).exists();
+        File apkFile = getApkFile(version);
+        if (apkFile.exists()) {
+            installApk(apkFile);
+            return true;
+        }
+        return false;
     }
 
     /**
