@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.meikoz.core.api.RestApi;
 import com.zenlevio.video.mediaplayer.audioplayer.AudioActivity;
 import com.zenlevio.video.mediaplayer.audioplayer.AudioPlayerService;
 import com.zenlevio.video.mediaplayer.audioplayer.MiniAudioPopWindow;
@@ -40,8 +42,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -52,12 +57,17 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import zlc.season.rxdownload2.RxDownload;
 import zlc.season.rxdownload2.entity.DownloadRecord;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +159,41 @@ public class AudioJobsTest extends JobTestBase {
         waitUntil("the learning list", () -> shown(daily, SECOND) != null);
         ancestor(shown(daily, SECOND), R.id.ll_audioitemroot).performClick();
         waitForBar(SECOND);
+    }
+
+    @Test
+    public void closingTheBarGivesUpTheAudioFocusAndTheNextAudioTakesItAgain() {
+        AudioColumnActivity column = openColumn();
+        row(column, FIRST).performClick();
+        waitForBar(FIRST);
+        ShadowAudioManager audio = shadowOf((AudioManager) app().getSystemService(Context.AUDIO_SERVICE));
+        AudioManager.OnAudioFocusChangeListener focus = audio.getLastAudioFocusRequest().listener;
+        // the cover closes the bar and lets the player go
+        bar().getContentView().findViewById(R.id.iv_headimg).performClick();
+        idle();
+        assertFalse(bar().isShowing());
+        assertSame(focus, audio.getLastAbandonedAudioFocusListener());
+
+        // the next audio binds a player again, which takes the focus
+        row(column, SECOND).performClick();
+        waitForBar(SECOND);
+        assertNotSame(focus, audio.getLastAudioFocusRequest().listener);
+    }
+
+    @Test
+    public void leavingTheColumnBeforeTheAudioRepliesPlaysNothing() {
+        main = launch(MainActivity.class);
+        waitUntil("the audio section", () -> shown(main, COLUMN) != null);
+        ((View) shown(main, COLUMN).getParent()).findViewById(R.id.tv_3more).performClick();
+        ActivityController<AudioColumnActivity> screen = Robolectric.buildActivity(AudioColumnActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        waitUntil("the courses", () -> shown(screen.get(), FIRST) != null);
+        row(screen.get(), FIRST).performClick();
+        screen.pause().stop().destroy();
+        OkHttpClient client = (OkHttpClient) ((Retrofit) ReflectionHelpers.getField(RestApi.getInstance(), "mRetrofit")).callFactory();
+        waitUntil("the reply", () -> client.dispatcher().runningCallsCount() == 0);
+        idle();
+        assertNull(bar());
     }
 
     // ---- J38 ----
@@ -319,6 +364,22 @@ public class AudioJobsTest extends JobTestBase {
         assertFalse(dialog.isShowing());
     }
 
+    @Test
+    public void aDiscussionThatFailsToReloadAfterACommentShowsNoStaleRows() {
+        signIn();
+        AudioColumnActivity column = openColumn();
+        click(column, R.id.ll_column_comment);
+        waitUntil("the discussion", () -> shown(column, "查房思路清晰") != null);
+        server.fail("video/getVideoFirstMessage.do", 500);
+        click(column, R.id.text_comment);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((StarBar) dialog.findViewById(R.id.star_num)).setRating(4);
+        ((EditText) dialog.findViewById(R.id.edit_comment_con)).setText("讲得很实用");
+        dialog.findViewById(R.id.btn_submit).performClick();
+        waitUntil("the dialog closed", () -> !dialog.isShowing());
+        waitUntil("the emptied discussion", () -> shown(column, "查房思路清晰") == null);
+    }
+
     // ---- J45 ----
 
     @Test
@@ -335,6 +396,28 @@ public class AudioJobsTest extends JobTestBase {
         AudioColumnActivity again = openColumnFrom(main);
         waitUntil("the download mark", () -> icon(row(again, FIRST).findViewById(R.id.iv_download)) == R.mipmap.img_down_complete);
         assertEquals(R.mipmap.img_down, icon(row(again, SECOND).findViewById(R.id.iv_download)));
+    }
+
+    @Test
+    public void aDownloadMarkStaysWithItsCourseWhenTheListIsRedrawn() {
+        onWifi();
+        String late = "第18讲 水肿的查房思路";
+        row(openColumn(), late).findViewById(R.id.iv_download).performClick();
+        waitUntil("the download", () -> completed() == 1);
+        AudioColumnActivity column = openColumnFrom(main);
+        waitUntil("the download mark", () -> icon(row(column, late).findViewById(R.id.iv_download)) == R.mipmap.img_down_complete);
+
+        // a course played redraws the list, its rows reusing each other's views
+        row(column, FIRST).performClick();
+        waitForBar(FIRST);
+        RecyclerView list = (RecyclerView) rowOf(shown(column, FIRST)).getParent();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_title);
+            if (title != null) {
+                assertEquals(title.getText().toString(), late.equals(title.getText().toString())
+                        ? R.mipmap.img_down_complete : R.mipmap.img_down, icon(list.getChildAt(i).findViewById(R.id.iv_download)));
+            }
+        }
     }
 
     // ---- J46 ----
@@ -384,13 +467,7 @@ public class AudioJobsTest extends JobTestBase {
         File file = new File(AudioPlayerService.instance.getAudioPath());
         assertTrue("plays the file on the phone", file.isFile());
 
-        // a left swipe opens the row's menu
-        SwipeMenuLayout swiped = (SwipeMenuLayout) row(downloads, FIRST);
-        swiped.smoothOpenRightMenu();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        swiped.computeScroll();
-        assertTrue(swiped.isMenuOpen());
-        ((View) shown(downloads, "删除").getParent()).performClick();
+        swipeDelete(downloads, FIRST);
         waitForToast("删除成功");
         assertFalse(file.exists());
         assertEquals(0, downloadedRows(downloads));
@@ -399,6 +476,60 @@ public class AudioJobsTest extends JobTestBase {
         // with no download left, the whole column downloads again
         click(column, R.id.ll_column_down_all);
         waitUntil("the column's downloads", () -> completed() == 20);
+    }
+
+    @Test
+    public void twoRunningDownloadsDeletedInTurnAreBothGone() {
+        onWifi();
+        server.holdAudio(true);
+        AudioColumnActivity column = openColumn();
+        row(column, FIRST).findViewById(R.id.iv_download).performClick();
+        waitForToast("已加入到下载队列");
+        row(column, SECOND).findViewById(R.id.iv_download).performClick();
+        waitUntil("two downloads", () -> RxDownload.getInstance(app()).getTotalDownloadRecords().blockingFirst().size() == 2);
+        DownLoadActivity downloads = openDownloads();
+        ((TabLayout) downloads.findViewById(R.id.mTabStrip)).getTabAt(1).select();
+        idle();
+        waitUntil("the running downloads", () -> shown(downloads, SECOND + ".mp3") != null);
+        swipeDelete(downloads, FIRST + ".mp3");
+        waitUntil("the first one gone", () -> shown(downloads, FIRST + ".mp3") == null);
+        swipeDelete(downloads, SECOND + ".mp3");
+        waitUntil("no download left", () -> RxDownload.getInstance(app()).getTotalDownloadRecords().blockingFirst().isEmpty());
+    }
+
+    @Test
+    public void aDownloadedAudioTappedBeforeThePlayerConnectsThenPausedShowsAsNotPlaying() {
+        onWifi();
+        AudioColumnActivity column = openColumn();
+        row(column, FIRST).findViewById(R.id.iv_download).performClick();
+        waitUntil("the first download", () -> completed() == 1);
+        server.holdAudio(true);
+        row(column, SECOND).findViewById(R.id.iv_download).performClick();
+        waitUntil("the second download", () -> RxDownload.getInstance(app()).getTotalDownloadRecords().blockingFirst().size() == 2);
+        DownLoadActivity downloads = openDownloads();
+        TabLayout tabs = downloads.findViewById(R.id.mTabStrip);
+        tabs.getTabAt(1).select();
+        idle();
+        waitUntil("the running download", () -> shown(downloads, SECOND + ".mp3") != null);
+        tabs.getTabAt(0).select();
+        idle();
+        waitUntil("the downloaded row", () -> shown(downloads, FIRST) != null);
+
+        // the bar shows at once; taps on it before the player has connected do nothing
+        shadowOf(downloads).clearNextStartedActivities();
+        ancestor(shown(downloads, FIRST), R.id.ll_item).performClick();
+        bar().getContentView().findViewById(R.id.audio_start).performClick();
+        bar().getContentView().findViewById(R.id.ll_show_audio).performClick();
+        assertNull(shadowOf(downloads).getNextStartedActivity());
+        waitForBar(FIRST);
+        waitUntil("the playing row turns green", () -> shown(downloads, FIRST).getCurrentTextColor() == 0xff39d167);
+
+        // paused, the row is drawn as not playing when the list reloads for the second download
+        bar().getContentView().findViewById(R.id.audio_start).performClick();
+        assertFalse(playing());
+        server.holdAudio(false);
+        tickUntil("the second download listed", () -> downloadedRows(downloads) == 2);
+        assertEquals(0xff333333, shown(downloads, FIRST).getCurrentTextColor());
     }
 
     // ---- J48 (and the one harmless mistake: downloading over mobile data) ----
@@ -508,6 +639,17 @@ public class AudioJobsTest extends JobTestBase {
     private static int downloadedRows(DownLoadActivity downloads) {
         RecyclerView list = downloads.findViewById(R.id.smrv_downloaded);
         return list.getAdapter().getItemCount();
+    }
+
+    /** A left swipe opens the row's menu, and its 删除 deletes the row. */
+    private static void swipeDelete(Activity screen, String text) {
+        SwipeMenuLayout swiped = (SwipeMenuLayout) row(screen, text);
+        swiped.smoothOpenRightMenu();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        swiped.computeScroll();
+        assertTrue(swiped.isMenuOpen());
+        ((View) shown(swiped, "删除").getParent()).performClick();
+        idle();
     }
 
     /** Like waitUntil, but lets the app's clock run (for work the app posts with a delay). */

@@ -61,6 +61,8 @@ public class AudioListFragAdapter extends RecyclerView.Adapter<AudioListFragAdap
         holder.tv_duration.setText("时长：" + mAudioLists.get(position).getTime());
         holder.tv_time.setText("更新时间：" + DateUtils.getStrTwoTime(String.valueOf(mAudioLists.get(position).getCreateTime())));
         holder.tv_title.setText(mAudioLists.get(position).getName());
+        // a reused row starts without the mark of the audio it showed before
+        holder.iv_download.setImageResource(R.mipmap.img_down);
         for (DownloadItem downloadBean : downloadBeens){
             // 9995 表示已下载完成；extra1 是下载记录的音频 id
             if (downloadBean.record.getFlag() == 9995 && mAudioLists.get(position).getId().equals(downloadBean.record.getExtra1())){
@@ -68,9 +70,9 @@ public class AudioListFragAdapter extends RecyclerView.Adapter<AudioListFragAdap
             }
         }
 
-        // Rows are restyled only while the service is playing. The row whose id matches gets a
-        // green (#39D167) title and a pause icon; other rows get #333333 and a play icon. Any
-        // exception, remote or otherwise, leaves the row as it was bound.
+        // While the service is playing, the row whose id matches gets a green (#39D167) title and
+        // a pause icon; other rows, and every row while nothing plays, get #333333 and a play
+        // icon. Any exception, remote or otherwise, leaves the row as it was bound.
         try {
             if (mMyApplication.mMiniAudioPopWindow.mService != null && mMyApplication.mMiniAudioPopWindow.mService.isPlaying()){
                 if (mMyApplication.mMiniAudioPopWindow.mService.audioId().equals(mAudioLists.get(position).getId())){
@@ -81,6 +83,9 @@ public class AudioListFragAdapter extends RecyclerView.Adapter<AudioListFragAdap
                     holder.tv_title.setTextColor(Color.parseColor("#333333"));
 
                 }
+            }else {
+                holder.iv_startpause.setImageResource(R.mipmap.img_culumn_play);
+                holder.tv_title.setTextColor(Color.parseColor("#333333"));
             }
         }catch (Exception e){
             e.printStackTrace();

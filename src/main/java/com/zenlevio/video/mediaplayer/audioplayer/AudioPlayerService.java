@@ -62,6 +62,7 @@ public class AudioPlayerService extends MediaBrowserServiceCompat  {
     private NotificationManager mNotificationManager;
     private RemoteControlClient mClient;
     private AudioManager myAudioManager;
+    private AudioManager.OnAudioFocusChangeListener mFocusListener;
     private MiniAudioPopWindow mMiniAudioPopWindow;
     public static final String AUDIOPLAYERSERVICE="audioplayerservice";
     public static final String TOGGLEPAUSE_ACTION = "com.zenlevio.video.togglepause";
@@ -190,7 +191,7 @@ public class AudioPlayerService extends MediaBrowserServiceCompat  {
 
 
         //get AudioFocus
-        myAudioManager.requestAudioFocus(new AudioManager.OnAudioFocusChangeListener() {
+        myAudioManager.requestAudioFocus(mFocusListener = new AudioManager.OnAudioFocusChangeListener() {
 
             @Override
             public void onAudioFocusChange(int focusChange) {
@@ -723,7 +724,8 @@ public class AudioPlayerService extends MediaBrowserServiceCompat  {
     //释放资源
     @Override
     public void onDestroy() {
-        // Releases the player and removes the notification before super.onDestroy.
+        // Releases the player, removes the notification and undoes initLockScreen before
+        // super.onDestroy.
         Log.e("TAG", "onDestroy");
         if (mediaPlayer != null) {
             mediaPlayer.stop();
@@ -732,6 +734,9 @@ public class AudioPlayerService extends MediaBrowserServiceCompat  {
         }
 
         mNotificationManager.cancel(mNotificationId);
+        myAudioManager.abandonAudioFocus(mFocusListener);
+        myAudioManager.unregisterRemoteControlClient(mClient);
+        myAudioManager.unregisterMediaButtonEventReceiver(new ComponentName(getPackageName(), RemoteControlClientReceiver.class.getName()));
 
 
         super.onDestroy();

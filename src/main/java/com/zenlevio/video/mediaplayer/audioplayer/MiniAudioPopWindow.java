@@ -269,9 +269,9 @@ public class MiniAudioPopWindow implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The cover image acts as a close button: it clears json, hides the bar, pauses and
-        // unbinds. When json is already null a tap does nothing, so a second tap never unbinds
-        // twice.
+        // The cover image acts as a close button: it clears json, hides the bar, pauses, unbinds
+        // and drops the service. When json is already null a tap does nothing, so a second tap
+        // never unbinds twice. Until the service is connected, play and open do nothing.
         if (v.getId() == R.id.iv_headimg) {
             if (json != null) {
                 try {
@@ -279,17 +279,19 @@ public class MiniAudioPopWindow implements View.OnClickListener {
                     dis();
                     mService.pause();
                     MainActivity.instance.unbindService(conn);
+                    // unbound, so the next bind() binds again and opens the new json and position
+                    mService = null;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-        } else if (v.getId() == R.id.ll_show_audio) {
+        } else if (v.getId() == R.id.ll_show_audio && mService != null) {
             // Opens the full player with the same json the bar is using.
             Intent intent = new Intent(mContext, AudioActivity.class);
             intent.putExtra("json", json);
             mContext.startActivity(intent);
             mContext.overridePendingTransition(R.anim.push_bottom_in, 0);
-        } else if (v.getId() == R.id.audio_start) {
+        } else if (v.getId() == R.id.audio_start && mService != null) {
             // 切换播放/暂停
             playOrPause();
         }

@@ -65,11 +65,10 @@ public class DownLoadedAdapter extends RecyclerView.Adapter<DownLoadedAdapter.Vi
         // The size is taken from the same path getData() that was passed to the player.
         holder.mTvInfo.setText("时长："+s+"  "+ FileHelper.getAutoFileOrFilesSize(mMediaItem.get(position).getData()));
         holder.mTvPlayDuration.setText(mMediaItem.get(position).getAudioStatus());
-        // Playing item: green name and playing icon. Other items: #333333 and the played icon.
-        // Nothing changes while the service is absent or idle.
+        // Playing item: green name and playing icon. Other items, and every item while the
+        // service is absent or idle: #333333 and the played icon.
         try {
-            if (mMyApplication.mMiniAudioPopWindow.mService != null) {
-                if (mMyApplication.mMiniAudioPopWindow.mService.isPlaying()) {
+            if (mMyApplication.mMiniAudioPopWindow.mService != null && mMyApplication.mMiniAudioPopWindow.mService.isPlaying()) {
                     if (mMyApplication.mMiniAudioPopWindow.mService.audioId()
                             .equals(mMediaItem.get(position).getId())) {
                              holder.mIvAudioImg.setImageResource(R.mipmap.img_downplay_ing);
@@ -78,7 +77,9 @@ public class DownLoadedAdapter extends RecyclerView.Adapter<DownLoadedAdapter.Vi
                              holder.mIvAudioImg.setImageResource(R.mipmap.img_downplay_ed);
                             holder.mTvAudioame.setTextColor(Color.parseColor("#333333"));
                     }
-                }
+            } else {
+                holder.mIvAudioImg.setImageResource(R.mipmap.img_downplay_ed);
+                holder.mTvAudioame.setTextColor(Color.parseColor("#333333"));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -116,7 +116,8 @@ public class AudioCommentFragment extends LazyLoadFragment implements XRecyclerV
                 if (response.body() != null) {
                     if (response.body().getCode() == 200) {
                         List<CommentBean.ResponseBean> response1 = response.body().getResponse();
-                        // An empty or null page appends nothing and skips the adapter notify.
+                        // An empty or null page appends nothing; page 0 was already cleared and
+                        // notified in onLoadComplete.
                         if (response1 != null && response1.size() > 0) {
                             commentLists.addAll(response1);
                             mAdapter.notifyDataSetChanged();
@@ -156,6 +157,7 @@ public class AudioCommentFragment extends LazyLoadFragment implements XRecyclerV
             // Page 0 ends the pull-to-refresh header. Every other page ends the load-more footer.
             if (page == 0) {
                 commentLists.clear();
+                mAdapter.notifyDataSetChanged();
                 mXRecyclerView.refreshComplete();
             } else {
                 mXRecyclerView.loadMoreComplete();

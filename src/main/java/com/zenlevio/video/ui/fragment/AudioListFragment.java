@@ -223,7 +223,8 @@ public class AudioListFragment extends LazyLoadFragment implements XRecyclerView
                         List<AudioDetailBean.ResponseBean.OtherVoiceBean> otherVoice = response1.getOtherVoice();
 
                         if (type == 1) {
-                            if (otherVoice != null && otherVoice.size() > 0) {
+                            // nothing plays once the user has left the column
+                            if (otherVoice != null && otherVoice.size() > 0 && getActivity() != null) {
                                 startService(position, otherVoice);
                             }
                         } else {
@@ -385,6 +386,7 @@ public class AudioListFragment extends LazyLoadFragment implements XRecyclerView
             if (page == 0) {
                 // Page 0 drops the old items before new ones are appended.
                 mAudioLists.clear();
+                mAdapter.notifyDataSetChanged();
                 mXRecyclerView.refreshComplete();
             } else {
                 mXRecyclerView.loadMoreComplete();

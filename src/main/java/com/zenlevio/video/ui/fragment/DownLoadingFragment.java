@@ -131,8 +131,18 @@ public class DownLoadingFragment extends BaseFragment {
                             mDao.deleteAudioById(mDownloadItems.get(position).record.getExtra1());
                         }
                         madapter.remove(position);
+                        // the list follows the rows, so a later delete finds the right record
+                        mDownloadItems.remove(position);
                     }
-                }).subscribe();
+                }).subscribe(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object o) throws Exception {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                    }
+                });
     }
     @Override
     public void onDestroy() {

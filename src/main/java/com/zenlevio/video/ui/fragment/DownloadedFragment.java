@@ -196,21 +196,21 @@ public class DownloadedFragment extends BaseFragment implements DownLoadedAdapte
     }
 
     /**
-     * position indexes mMediaItem for the item id. The matching record's URL is then looked up by
-     * extra1, and url stays "" if no record matches.
+     * position indexes mMediaItem for the item id. The matching record's URL and subscription are
+     * then looked up by extra1, and url stays "" if no record matches.
      */
     private void delete(final int position) {
 
         String url = "";
-        Log.e("TAG", "-----*********-" + downloadBeens.get(position).record.getUrl());
+        Log.e("TAG", "-----*********-" + mMediaItem.get(position).getData());
         for (final DownloadItem downloadItem : downloadBeens) {
             if (downloadItem.record.getExtra1().equals(mMediaItem.get(position).getId())) {
                 url = downloadItem.record.getUrl();
                 Log.e("TAG", "阿斯顿" + url);
+                Utils.dispose(downloadItem.disposable);
             }
 
         }
-        Utils.dispose(downloadBeens.get(position).disposable);
         // the file is left to deleteFile below, whose result decides the toast
         RxDownload.getInstance(mContext)
                 .deleteServiceDownload(url, false)
@@ -230,7 +230,15 @@ public class DownloadedFragment extends BaseFragment implements DownLoadedAdapte
                         // the removal.
                         madapter.notifyItemRangeChanged(0, mMediaItem.size());
                     }
-                }).subscribe();
+                }).subscribe(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object o) throws Exception {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                    }
+                });
     }
 
     /**
