@@ -2,9 +2,12 @@ package com.zenlevio.video;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -12,6 +15,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -34,11 +38,15 @@ import com.zenlevio.video.ui.fragment.HomeFragment;
 import com.zenlevio.video.ui.fragment.SubscribeFragment;
 import com.zenlevio.video.utils.PreferenceUtils;
 import com.zenlevio.video.widget.banner.LoopViewPager;
+import com.meikoz.core.widget.recyclerview.XRecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.security.Permission;
@@ -175,6 +183,27 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
+    public void aFailedRefreshEmptiesTheFeedAndAChangeTappedDuringARefreshKeepsItWhole() {
+        MainActivity main = launch(MainActivity.class);
+        RecyclerView feed = main.findViewById(R.id.recyclerview);
+        Fragment recommend = pageFragment(main);
+        waitShown(main, "高血压规范诊疗");
+        main.findViewById(R.id.iv_change).performClick();
+        waitShown(main, "消化内镜入门");
+        assertNull(shown(rowOf(shown(main, "消化内镜入门")), "￥59"));
+        int rows = feed.getAdapter().getItemCount();
+        pull(feed, recommend);
+        main.findViewById(R.id.iv_change).performClick();
+        waitSettled(feed);
+        assertEquals(rows, feed.getAdapter().getItemCount());
+
+        server.fail("video/getHomePage.do", 500);
+        pull(feed, recommend);
+        waitSettled(feed);
+        assertNull(shown(main, "每日推荐"));
+    }
+
+    @Test
     public void moreRecommendedVideosLoadPageByPageAndOpenAVideo() {
         signIn();
         MainActivity main = launch(MainActivity.class);
@@ -301,6 +330,18 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
+    public void columnsLoadAFailedPageAgainAndAFailedRefreshEmptiesTheList() {
+        MainActivity main = homeTab(2);
+        waitShown(page(main), "心电图快速判读");
+        RecyclerView list = page(main).findViewById(R.id.recyclerview);
+        loadMoreAfterAFailure(list, "video/getCollectFeeColumn.do", 12);
+        server.fail("video/getCollectFeeColumn.do", 500);
+        pull(list, pageFragment(main));
+        waitSettled(list);
+        assertNull(shown(page(main), "心电图快速判读"));
+    }
+
+    @Test
     public void aFreeColumnIsSubscribedAndCancelledAndAPaidOneGoesToTheOrder() {
         signIn();
         MainActivity main = homeTab(2);
@@ -405,6 +446,14 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
+    public void theRankingLoadsAFailedPageAgain() {
+        MainActivity main = homeTab(3);
+        RecyclerView list = page(main).findViewById(R.id.recyclerview);
+        waitUntil("the first page", () -> list.getAdapter().getItemCount() - 2 == 10);
+        loadMoreAfterAFailure(list, "video/getVideoBySeeNum.do", 20);
+    }
+
+    @Test
     public void theLiveCardOpensTheLivePageWithUpcomingLivesWhichAsksGuestsToLogIn() {
         MainActivity guest = homeTab(4);
         waitUntil("login prompt", () -> guest.findViewById(R.id.linearLogin).isShown());
@@ -440,6 +489,43 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
+    public void theLivePageComesBackAfterNoNetworkAndFollowsLiveSwitchesUntilDestroyed() {
+        signIn();
+        ConnectivityManager network = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        server.fail("live/getLiveNow.do", 0);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(4).select();
+        View noNetwork = page(main).findViewById(R.id.noNetwork);
+        waitUntil("the no-network panel", noNetwork::isShown);
+        shadowOf(network).setActiveNetworkInfo(connected);
+        server.failNone();
+        noNetwork.performClick();
+        waitShown(page(main), "直播：高血压患者的长期管理");
+        assertFalse(noNetwork.isShown());
+
+        Fragment live = pageFragment(main);
+        live.getFragmentManager().beginTransaction().hide(live).commitNow();
+        live.getFragmentManager().beginTransaction().show(live).commitNow();
+        app().sendBroadcast(new Intent("living").putExtra("liveId", "l2"));
+        waitUntil("the switched live", () -> text(main, R.id.live_title).endsWith("胰岛素泵使用答疑"));
+        controller.pause().stop().destroy();
+        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(receiver.getIntentFilter().hasAction("living"));
+        }
+    }
+
+    @Test
+    public void aLiveRequestThatFailsAfterTheScreenIsGoneIsIgnored() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((TabLayout) controller.get().findViewById(R.id.tab_layout)).getTabAt(4).select();
+        controller.pause().stop().destroy();
+        idle();
+    }
+
+    @Test
     public void searchOffersHotWordsAndFindsVideos() {
         signIn();
         MainActivity main = launch(MainActivity.class);
@@ -452,6 +538,31 @@ public class HomeJobsTest extends JobTestBase {
         waitShown(found, "心电图基础：P波与QRS");
         assertNotNull(shown(found, "心肌梗死心电图"));
         assertNull(shown(found, "高血压的诊断标准"));
+    }
+
+    @Test
+    public void subscribedVideosSurviveFailedCollectLikeAndShareRepliesAndAFailedRefresh() {
+        signIn();
+        post("video/doTopic.do", "userToken", token(), "topicId", "t3");
+        MainActivity main = launch(MainActivity.class);
+        click(main, R.id.tab_subscribe);
+        waitShown(main, "溶栓适应证");
+        View row = rowOf(shown(main, "溶栓适应证"));
+        server.fail("share/getShareAddress.do", 500);
+        row.findViewById(R.id.sub_image_share).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_qq).performClick();
+        for (String call : new String[]{"video/doVideoGood.do", "video/doVideoCollect.do"}) {
+            server.fail(call, 500);
+            row.findViewById(call.contains("Good") ? R.id.sub_image_parise : R.id.sub_image_collect).performClick();
+            waitUntil(call + " answered", () -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+
+        server.fail("video/getMyVideo.do", 0);
+        SubscribeFragment subscribe = fragment(main, SubscribeFragment.class);
+        RecyclerView list = subscribe.getView().findViewById(R.id.recyclerview);
+        pull(list, subscribe);
+        waitSettled(list);
+        assertNull(shown(main, "溶栓适应证"));
     }
 
     // ---- helpers ----
@@ -500,8 +611,12 @@ public class HomeJobsTest extends JobTestBase {
 
     /** The page of the home tab now selected. */
     private static View page(MainActivity main) {
+        return pageFragment(main).getView();
+    }
+
+    private static Fragment pageFragment(MainActivity main) {
         ViewPager pager = main.findViewById(R.id.viewpager);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
     }
 
     private static java.util.List<String> texts(View view, java.util.List<String> into) {
@@ -554,6 +669,26 @@ public class HomeJobsTest extends JobTestBase {
             }
             return true;
         });
+    }
+
+    /**
+     * Does what a pull on the list does: the refresh spinner shows and its listener refreshes. (The stand-in
+     * list's own pull never starts, since its zero-height spinner row makes it look scrolled down.)
+     */
+    private static void pull(View list, Fragment owner) {
+        ((XRecyclerView) list).refresh();
+        ((XRecyclerView.LoadingListener) owner).onRefresh();
+    }
+
+    /** Makes the list's next page fail once, then loads more again: it must end with this many rows. */
+    private static void loadMoreAfterAFailure(RecyclerView list, String call, int rows) {
+        server.fail(call, 0);
+        scrollToEnd(list);
+        waitSettled(list);
+        server.failNone();
+        scrollToEnd(list);
+        waitSettled(list);
+        assertEquals(rows, list.getAdapter().getItemCount() - 2);
     }
 
     /** Scrolls the list to its last row. */

@@ -52,13 +52,16 @@ public class Holder4Adapter extends RecyclerView.Adapter<Holder4Adapter.ViewHold
         holder.mTvTitle2.setText(list.get(position).getMiaoZhao() + "" );
         holder.mTvTitle.setText(list.get(position).getName());
         // The price is written only for items with isMoney == 1. When isMinMoney is also 1,
-        // minMoney is shown instead of money, for example "￥9.9" rather than "￥19.9".
+        // minMoney is shown instead of money, for example "￥9.9" rather than "￥19.9". Free items
+        // clear it, so a recycled row shows no stale price.
         if (list.get(position).getIsMoney() == 1) {
             if (list.get(position).getIsMinMoney() == 1) {
                 holder.mTvPrice.setText("￥" + list.get(position).getMinMoney());
             } else {
                 holder.mTvPrice.setText("￥" + list.get(position).getMoney());
             }
+        } else {
+            holder.mTvPrice.setText("");
         }
         // Both branches need a non-empty "userToken" preference; without one, the click opens
         // LoginActivity instead.

@@ -287,6 +287,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ViewHolder2 holder2 = (ViewHolder2) holder;
             if (mResponseBeen.get(position).getList() == null || mResponseBeen.get(position).getList().size() == 0) {
                 holder2.setVisibility(false);
+            } else {
+                holder2.setVisibility(true);
             }
             holder2.mNameItem1.setText(mResponseBeen.get(position).getTitleName());
             // The grid adapter is only set when a list exists, so an empty or null entry keeps the
@@ -321,6 +323,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ViewHolder3 viewHolder3 = (ViewHolder3) holder;
             if (mResponseBeen.get(position).getList() == null || mResponseBeen.get(position).getList().size() == 0) {
                 viewHolder3.setVisibility(false);
+            } else {
+                viewHolder3.setVisibility(true);
             }
             // A new LinearLayoutManager and inner adapter are created on every bind.
             viewHolder3.recycler.setLayoutManager(new LinearLayoutManager(mContext));
@@ -338,6 +342,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             final ViewHolder4 viewHolder4 = (ViewHolder4) holder;
             if (mResponseBeen.get(position).getList() == null || mResponseBeen.get(position).getList().size() == 0) {
                 viewHolder4.setVisibility(false);
+            } else {
+                viewHolder4.setVisibility(true);
             }
             viewHolder4.recyclerview_item4.setLayoutManager(new LinearLayoutManager(mContext));
             // The "change" button itself is handed to the listener.

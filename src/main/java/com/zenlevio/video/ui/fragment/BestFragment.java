@@ -102,8 +102,12 @@ public class BestFragment extends BaseLazyLoadFragment implements XRecyclerView.
                 // Views may already be unbound when a failure arrives, and the catch keeps that
                 // from throwing.
                 try {
-                    // On page 0 this clears the items here as well.
+                    // On page 0 this clears the items here as well. A failed later page is asked
+                    // for again on the next load-more.
                     onLoadComplete(pageNum);
+                    if (pageNum > 0) {
+                        pageNum--;
+                    }
                     mNoNetwork.setVisibility(View.VISIBLE);
                     ToastUtils.showToast(mContext, t.getMessage());
                 } catch (Exception e) {
@@ -116,6 +120,7 @@ public class BestFragment extends BaseLazyLoadFragment implements XRecyclerView.
     private void onLoadComplete(int pageNum) {
         if (pageNum == 0) {
             mResponseBeen.clear();
+            mAdapter.notifyDataSetChanged();
             mRecyclerview.refreshComplete();
         } else {
             mRecyclerview.loadMoreComplete();
@@ -130,7 +135,7 @@ public class BestFragment extends BaseLazyLoadFragment implements XRecyclerView.
 
     @Override
     public void onLoadMore() {
-        // The page advances before the request, and a failed request does not step it back.
+        // The page advances before the request, and a failed request steps it back.
         pageNum++;
         getData();
     }

@@ -95,6 +95,9 @@ public class ListFragment extends BaseLazyLoadFragment implements XRecyclerView.
             public void onFailure(Call<ListVideoBean> call, Throwable t) {
                 try {
                     onLoadComplete(pageNum);
+                    if (pageNum > 0) {
+                        pageNum--;
+                    }
                     mNoNetwork.setVisibility(View.VISIBLE);
                     ToastUtils.showToast(mContext, t.getMessage());
                 } catch (Exception e) {
@@ -128,6 +131,7 @@ public class ListFragment extends BaseLazyLoadFragment implements XRecyclerView.
     private void onLoadComplete(int page) {
         if (page == 0) {
             mResponseBeen.clear();
+            mAdapter.notifyDataSetChanged();
             mRecyclerview.refreshComplete();
         } else {
             mRecyclerview.loadMoreComplete();

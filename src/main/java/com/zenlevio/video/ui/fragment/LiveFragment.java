@@ -151,8 +151,8 @@ public class LiveFragment extends BaseLazyLoadFragment {
         Log.e("TAG", "onInitViewLive");
         //注册广播:切换直播时刷新数据
         IntentFilter filter = new IntentFilter(ACTION_);
-        // Registered on the hosting activity, so broadcasts reach this fragment only while the
-        // activity keeps the registration.
+        // Registered on the hosting activity while the fragment is shown; onHiddenChanged and
+        // onDestroy undo it.
         getActivity().registerReceiver(broadcastReceiver, filter);
 
         mAdap = new LiveAdvanceAdapter(mLiveAdvances, getActivity());
@@ -195,6 +195,9 @@ public class LiveFragment extends BaseLazyLoadFragment {
             public void onResponse(Call<LiveBean> call, Response<LiveBean> response) {
                 if (response.body() != null) {
                     if (response.body().getCode() == 200) {
+                        // A retry from the no-network panel brings the live content back.
+                        mNoNetwork.setVisibility(View.GONE);
+                        mLiveLayout.setVisibility(View.VISIBLE);
                         liveResponse = response.body().getResponse();
                         // Flag 0 is a preview: the stream is set up but not started, and the
                         // thumbnail stays on screen. Any other flag starts playback at once, after
@@ -236,6 +239,10 @@ public class LiveFragment extends BaseLazyLoadFragment {
 
             @Override
             public void onFailure(Call<LiveBean> call, Throwable t) {
+                // The views are null once unbound, when this callback arrives after onDestroy.
+                if (mNoNetwork == null) {
+                    return;
+                }
                 // 网络类型 0、1 视为无网络
                 if (NetworkUtils.getNetworkType(mContext) == 0 || NetworkUtils.getNetworkType(mContext) == 1) {
                     mNoNetwork.setVisibility(View.VISIBLE);
@@ -342,8 +349,8 @@ public class LiveFragment extends BaseLazyLoadFragment {
                     if (body.getCode() == 200) {
                         List<LiveAdvance.ResponseBean> responses = body.getResponse();
                         mLiveAdvances.addAll(responses);
-                        mAdap.notifyDataSetChanged();
                     }
+                    mAdap.notifyDataSetChanged();
                 }
             }
 
@@ -363,7 +370,11 @@ public class LiveFragment extends BaseLazyLoadFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        mContext.unregisterReceiver(broadcastReceiver);
+        if (hidden) {
+            mContext.unregisterReceiver(broadcastReceiver);
+        } else {
+            mContext.registerReceiver(broadcastReceiver, new IntentFilter(ACTION_));
+        }
     }
 
     @Override
@@ -498,8 +509,12 @@ public class LiveFragment extends BaseLazyLoadFragment {
 
     @Override
     public void onDestroy() {
-        // Players are released before the fragment is torn down.
+        // Players are released before the fragment is torn down. A hidden fragment has already
+        // unregistered its receiver.
         JCVideoPlayer.releaseAllVideos();
+        if (!isHidden()) {
+            getActivity().unregisterReceiver(broadcastReceiver);
+        }
         super.onDestroy();
     }
 

@@ -237,12 +237,15 @@ public class RecommendFragment extends BaseLazyLoadFragment implements XRecycler
                         mBannerBeen.addAll(response1.getBanner());
                     }
                     // A new adapter is built on each reply so the pager and indicator start over
-                    // on the fresh list. With no banners the pager is not touched.
+                    // on the fresh list. With no banners the old adapter, which holds the same
+                    // emptied list, is told so.
                     if (mBannerBeen.size() > 0) {
                         mBannerAdapter = new BannerAdapter(mBannerBeen, getActivity());
                         viewpager.setAdapter(mBannerAdapter);
                         viewpager.setLooperPic(true);
                         indicator.setViewPager(viewpager);
+                        mBannerAdapter.notifyDataSetChanged();
+                    } else if (mBannerAdapter != null) {
                         mBannerAdapter.notifyDataSetChanged();
                     }
                 }
@@ -261,10 +264,11 @@ public class RecommendFragment extends BaseLazyLoadFragment implements XRecycler
     }
 
     private void setLiveData(BannersBean.ResponseBean.LiveVideoBean liveVideo) {
-        // A null live video hides the whole live block.
+        // A null live video hides the whole live block, and a later one shows it again.
         if (liveVideo == null) {
             mLl_live.setVisibility(View.GONE);
         } else {
+            mLl_live.setVisibility(View.VISIBLE);
             // mLive_people is only cleared, never filled, here.
             if (mLive_people != null) {
                 mLive_people.setText("");
@@ -365,16 +369,17 @@ public class RecommendFragment extends BaseLazyLoadFragment implements XRecycler
     }
 
     public void getData() {
+        // The page asked for; a 换一换 tap before the reply moves pageNum on.
+        final int page = pageNum;
         Map<String, String> map = new HashMap<>();
         map.put("pageNum", String.valueOf(pageNum));
         map.put("pageSize", String.valueOf(pageSize));
         Api.ApiFactory.createApi().getHomePageData(map).enqueue(new Callback<RecommendBean>() {
             @Override
             public void onResponse(Call<RecommendBean> call, Response<RecommendBean> response) {
-                // Runs before addAll. When pageNum is 0 at the moment the reply arrives, the old
-                // items are dropped; otherwise the new page is appended. pageNum is read at
-                // callback time, so a 换一换 tap in between changes which branch runs.
-                onLoadComplete(pageNum);
+                // Runs before addAll. When the page asked for is 0, the old items are dropped;
+                // otherwise the new page is appended.
+                onLoadComplete(page);
                 if (response.body() != null) {
                     if (response.body().getCode() == 200) {
                         mNoNetwork.setVisibility(View.GONE);
@@ -397,7 +402,7 @@ public class RecommendFragment extends BaseLazyLoadFragment implements XRecycler
                 // Any exception while updating views here is caught and printed, so the failure
                 // path cannot crash.
                 try {
-                    onLoadComplete(pageNum);
+                    onLoadComplete(page);
                     mNoNetwork.setVisibility(View.VISIBLE);
                     ToastUtils.showToast(mContext, t.getMessage());
                 } catch (Exception e) {
@@ -420,6 +425,7 @@ public class RecommendFragment extends BaseLazyLoadFragment implements XRecycler
         // Page 0 means a refresh: old items are cleared and the refresh header stops.
         if (page == 0) {
             mNetworkDatas.clear();
+            mRecommendAdapter.notifyDataSetChanged();
             mRecyclerView.refreshComplete();
         } else {
             mRecyclerView.loadMoreComplete();

@@ -152,8 +152,12 @@ public class SubscribeFragment extends BaseFragment implements XRecyclerView.Loa
     @Override
     public void onFailure(String msg) {
         // This also ends the refresh or load-more spinner. On page 0 it empties the list too,
-        // although nothing new is added.
+        // although nothing new is added. A failed later page is asked for again on the next
+        // load-more.
         onLoadComplete(pageNum);
+        if (pageNum > 0) {
+            pageNum--;
+        }
         mNoNetwork.setVisibility(View.VISIBLE);
         // With a mobile or Wi-Fi link the no-network view stays visible. Otherwise the empty view
         // is shown and the no-network view is hidden with INVISIBLE, so it still takes up its
@@ -178,8 +182,7 @@ public class SubscribeFragment extends BaseFragment implements XRecyclerView.Loa
 
     @Override
     public void onLoadMore() {
-        // It advances before the request, so a failed load-more is not retried for the same page
-        // on the next scroll.
+        // It advances before the request; onFailure steps it back.
         pageNum++;
         ((SubscribeLogicImpl) mPresenter).subscribeVideo(userToken, pageNum, pageSize);
     }
@@ -195,6 +198,7 @@ public class SubscribeFragment extends BaseFragment implements XRecyclerView.Loa
     private void onLoadComplete(int pageNum) {
         if (pageNum == 0) {
             mResponseBeen.clear();
+            mAdapter.notifyDataSetChanged();
             mRecyclerview.refreshComplete();
         } else {
             mRecyclerview.loadMoreComplete();
@@ -355,7 +359,7 @@ public class SubscribeFragment extends BaseFragment implements XRecyclerView.Loa
             @Override
             public void onResponse(Call<VideoCollectBean> call, Response<VideoCollectBean> response) {
                 dismissPDialog();
-                if (!TextUtils.isEmpty(response.body().toString())) {
+                if (response.body() != null) {
                     VideoCollectBean collectBean = response.body();
                     if (collectBean.getCode() == 200) {
                         if (collectBean.getResponse() == 1) {
@@ -406,7 +410,7 @@ public class SubscribeFragment extends BaseFragment implements XRecyclerView.Loa
             @Override
             public void onResponse(Call<VideoPariseBean> call, Response<VideoPariseBean> response) {
                 dismissPDialog();
-                if (!TextUtils.isEmpty(response.body().toString())) {
+                if (response.body() != null) {
                     VideoPariseBean pariseBean = response.body();
                     if (pariseBean.getCode() == 200) {
                         if (pariseBean.getResponse() == 1) {
@@ -535,7 +539,7 @@ public class SubscribeFragment extends BaseFragment implements XRecyclerView.Loa
         Callback<ShareBean> callback = new Callback<ShareBean>() {
             @Override
             public void onResponse(Call<ShareBean> call, Response<ShareBean> response) {
-                if (!TextUtils.isEmpty(response.body().toString())) {
+                if (response.body() != null) {
                     ShareBean shareBean = response.body();
                     if (shareBean.getCode() == 200) {
                         String response1 = shareBean.getResponse();
