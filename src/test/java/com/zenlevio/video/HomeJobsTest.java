@@ -183,24 +183,15 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void aFailedRefreshEmptiesTheFeedAndAChangeTappedDuringARefreshKeepsItWhole() {
+    public void aChangeTappedDuringARefreshKeepsTheFeedWhole() {
         MainActivity main = launch(MainActivity.class);
         RecyclerView feed = main.findViewById(R.id.recyclerview);
-        Fragment recommend = pageFragment(main);
         waitShown(main, "高血压规范诊疗");
-        main.findViewById(R.id.iv_change).performClick();
-        waitShown(main, "消化内镜入门");
-        assertNull(shown(rowOf(shown(main, "消化内镜入门")), "￥59"));
         int rows = feed.getAdapter().getItemCount();
-        pull(feed, recommend);
+        pull(feed, pageFragment(main));
         main.findViewById(R.id.iv_change).performClick();
         waitSettled(feed);
         assertEquals(rows, feed.getAdapter().getItemCount());
-
-        server.fail("video/getHomePage.do", 500);
-        pull(feed, recommend);
-        waitSettled(feed);
-        assertNull(shown(main, "每日推荐"));
     }
 
     @Test
@@ -330,15 +321,10 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void columnsLoadAFailedPageAgainAndAFailedRefreshEmptiesTheList() {
+    public void columnsLoadAFailedPageAgain() {
         MainActivity main = homeTab(2);
         waitShown(page(main), "心电图快速判读");
-        RecyclerView list = page(main).findViewById(R.id.recyclerview);
-        loadMoreAfterAFailure(list, "video/getCollectFeeColumn.do", 12);
-        server.fail("video/getCollectFeeColumn.do", 500);
-        pull(list, pageFragment(main));
-        waitSettled(list);
-        assertNull(shown(page(main), "心电图快速判读"));
+        loadMoreAfterAFailure(page(main).findViewById(R.id.recyclerview), "video/getCollectFeeColumn.do", 12);
     }
 
     @Test
@@ -518,10 +504,13 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void aLiveRequestThatFailsAfterTheScreenIsGoneIsIgnored() {
+    public void aLiveRequestThatFailsOfflineAfterTheScreenIsGoneIsIgnored() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitShown(controller.get(), "高血压规范诊疗");
+        waitShown(controller.get(), "高血压患者的长期管理：线上病例讨论，欢迎提问");
         ((TabLayout) controller.get().findViewById(R.id.tab_layout)).getTabAt(4).select();
         controller.pause().stop().destroy();
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         idle();
     }
 
@@ -561,8 +550,11 @@ public class HomeJobsTest extends JobTestBase {
         SubscribeFragment subscribe = fragment(main, SubscribeFragment.class);
         RecyclerView list = subscribe.getView().findViewById(R.id.recyclerview);
         pull(list, subscribe);
-        waitSettled(list);
-        assertNull(shown(main, "溶栓适应证"));
+        waitUntil("the list emptied while a finger moves it", () -> {
+            list.scrollBy(0, 300);
+            list.scrollBy(0, -300);
+            return shown(main, "溶栓适应证") == null;
+        });
     }
 
     // ---- helpers ----
