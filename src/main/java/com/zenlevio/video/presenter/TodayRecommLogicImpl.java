@@ -21,13 +21,15 @@ public class TodayRecommLogicImpl extends BasePresenter<TodayRecommContract.Netw
 
 
     @Override
-    public void onLoadNetworkData(int flag, int pageNum, int pageSize, String userToken, int isLogin) {
+    public void onLoadNetworkData(int pageNum, int pageSize, int flag, String userToken, int isLogin) {
         Callback<TodayRecommendBean> callback = new Callback<TodayRecommendBean>() {
             @Override
             public void onResponse(Call<TodayRecommendBean> call, Response<TodayRecommendBean> response) {
-                // The view is notified only when the body's string form is non-empty. Otherwise
-                // the response is dropped and the view hears nothing.
-                if (!TextUtils.isEmpty(response.body().toString())) {
+                // The view gets the body when its string form is non-empty. An HTTP error has no
+                // body and reaches the view as a failure.
+                if (response.body() == null) {
+                    getView().onFailure(response.message());
+                } else if (!TextUtils.isEmpty(response.body().toString())) {
                     getView().onResponse(response.body());
                 }
             }

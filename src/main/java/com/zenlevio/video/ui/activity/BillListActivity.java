@@ -151,6 +151,10 @@ public class BillListActivity extends BaseMiniActivity implements
     public void onFailure(String errorMsg) {
         // A failed refresh (page 0) also empties the list.
         onLoadComplete(pageNum);
+        // A failed load-more is asked for again by the next one.
+        if (pageNum > 0) {
+            pageNum--;
+        }
         ToastUtils.showToast(this,errorMsg);
     }
     /**
@@ -159,6 +163,7 @@ public class BillListActivity extends BaseMiniActivity implements
     private void onLoadComplete(int pageNum) {
         if (pageNum == 0) {
             mNetworkDatas.clear();
+            mAdapter.notifyDataSetChanged();
             mRecyclerView.refreshComplete();
         } else {
             mRecyclerView.loadMoreComplete();

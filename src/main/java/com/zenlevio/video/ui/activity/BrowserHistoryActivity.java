@@ -207,14 +207,20 @@ public class BrowserHistoryActivity extends BaseMiniActivity implements XRecycle
 
     @Override
     public void onFailure(String msg) {
+        dismissPDialog();
         // A failed page-0 request also empties the list, because onLoadComplete clears it.
         onLoadComplete(pageNum);
+        // A failed load-more is asked for again by the next one.
+        if (pageNum > 0) {
+            pageNum--;
+        }
         ToastUtils.showToast(this, msg);
     }
 
     private void onLoadComplete(int pageNum) {
         if (pageNum == 0) {
             mResponseBeen.clear();
+            mAdapter.notifyDataSetChanged();
             mRecyclerView.refreshComplete();
         } else {
             mRecyclerView.loadMoreComplete();

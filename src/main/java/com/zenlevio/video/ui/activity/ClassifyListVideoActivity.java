@@ -112,6 +112,10 @@ public class ClassifyListVideoActivity extends BaseMiniActivity implements XRecy
     public void onFailure(String msg) {
         // A failed page-0 load also clears the list.
         onLoadComplete(pageNum);
+        // A failed load-more is asked for again by the next one.
+        if (pageNum > 0) {
+            pageNum--;
+        }
         ToastUtils.showToast(this, msg);
     }
 
@@ -147,6 +151,7 @@ public class ClassifyListVideoActivity extends BaseMiniActivity implements XRecy
     private void onLoadComplete(int page) {
         if (page == 0) {
             mNetworkDatas.clear();
+            mAdapter.notifyDataSetChanged();
             mRecyclerView.refreshComplete();
         } else {
             mRecyclerView.loadMoreComplete();

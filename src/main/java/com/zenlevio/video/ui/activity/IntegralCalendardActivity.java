@@ -271,10 +271,13 @@ public class IntegralCalendardActivity extends BaseMiniActivity implements Calen
                     if (response.body().getCode() == 200) {
                         ToastUtils.showToast(IntegralCalendardActivity.this, response.body().getResponse());
                         // Reloads the sign records so the grid shows the new sign. The total is
-                        // worked out from the number shown on screen, not from mIntegral.
+                        // worked out from the number shown on screen, not from mIntegral, and only
+                        // when the points rules came with the intent.
                         getSingData();
                         //更新累计积分
-                        mTvCalendarTotalpoints.setText(String.valueOf(ArithUtil.sub(Double.valueOf(mTvCalendarTotalpoints.getText().toString()), mMIntegralSetting.getAdd())));
+                        if (mMIntegralSetting != null) {
+                            mTvCalendarTotalpoints.setText(String.valueOf(ArithUtil.sub(Double.valueOf(mTvCalendarTotalpoints.getText().toString()), mMIntegralSetting.getAdd())));
+                        }
                     } else {
                         showPop(response.body().getErrorMessage());
                     }

@@ -168,7 +168,9 @@ public class LenarReporFormActivity extends BaseMiniActivity implements LearnRec
                 .enqueue(new retrofit2.Callback<SevenLearnBean>() {
                     @Override
                     public void onResponse(Call<SevenLearnBean> call, Response<SevenLearnBean> response) {
-                        if (response.body() != null && response.body().getCode() == 200) {
+                        // A reply that comes after the views were unbound (the screen was left)
+                        // is dropped.
+                        if (response.body() != null && response.body().getCode() == 200 && mTvLianxuday != null) {
                             mResponse1 = response.body().getResponse();
                             List<SevenLearnBean.ResponseBean.SevenDayTimeBean> sevenDayTime = mResponse1.getSevenDayTime();
                             progress.clear();

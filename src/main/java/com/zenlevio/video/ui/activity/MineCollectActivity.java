@@ -189,7 +189,12 @@ public class MineCollectActivity extends BaseMiniActivity implements XRecyclerVi
 
     @Override
     public void onFailure(String msg) {
+        dismissPDialog();
         onLoadComplete(pageNum);
+        // A failed load-more is asked for again by the next one.
+        if (pageNum > 0) {
+            pageNum--;
+        }
         ToastUtils.showToast(this, msg);
     }
 
@@ -199,6 +204,7 @@ public class MineCollectActivity extends BaseMiniActivity implements XRecyclerVi
     private void onLoadComplete(int page){
         if (page == 0) {
             mResponseBeen.clear();
+            mAdapter.notifyDataSetChanged();
             mRecyclerview.refreshComplete();
         } else {
             mRecyclerview.loadMoreComplete();

@@ -107,10 +107,8 @@ public class MineSubActivity extends BaseMiniActivity implements XRecyclerView.L
         if (responce.getCode() == 200){
             List<MineSubscribeBean.ResponseBean> response = responce.getResponse();
 
-            // Tests only the page just received, not the accumulated list.
-            if (response.size() == 0){
-                mNoData.setVisibility(View.VISIBLE);
-            }
+            // Only an empty first page means no subscriptions; any other answer shows the list.
+            mNoData.setVisibility(pageNum == 0 && response.size() == 0 ? View.VISIBLE : View.GONE);
 
             mList.addAll(response);
             mAdapte.notifyDataSetChanged();
@@ -129,6 +127,10 @@ public class MineSubActivity extends BaseMiniActivity implements XRecyclerView.L
     @Override
     public void onFailure(String msg) {
         onLoadComplete(pageNum);
+        // A failed load-more is asked for again by the next one.
+        if (pageNum > 0) {
+            pageNum--;
+        }
         ToastUtils.showToast(this, msg);
     }
 
@@ -157,6 +159,7 @@ public class MineSubActivity extends BaseMiniActivity implements XRecyclerView.L
     private void onLoadComplete(int page){
         if (page == 0) {
             mList.clear();
+            mAdapte.notifyDataSetChanged();
             mRecyclerView.refreshComplete();
         } else {
             mRecyclerView.loadMoreComplete();

@@ -203,6 +203,10 @@ public class SearchVideoActivity extends BaseMiniActivity implements XRecyclerVi
     @Override
     public void onFailure(String msg) {
         onLoadComplete(pageNum);
+        // A failed load-more is asked for again by the next one.
+        if (pageNum > 0) {
+            pageNum--;
+        }
     }
 
     /**
@@ -212,6 +216,7 @@ public class SearchVideoActivity extends BaseMiniActivity implements XRecyclerVi
     private void onLoadComplete(int page) {
         if (page == 0) {
             mNetworkDatas.clear();
+            mAdapter.notifyDataSetChanged();
             mRecyclerview.refreshComplete();
         } else {
             mRecyclerview.loadMoreComplete();

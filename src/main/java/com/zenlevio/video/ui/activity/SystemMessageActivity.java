@@ -83,6 +83,9 @@ public class SystemMessageActivity extends BaseMiniActivity implements XRecycler
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+        // Reloads from page 0, which replaces the list, so the pages already shown are not added
+        // again.
+        pageNum = 0;
         ((MessageLogicImpl) mPresenter).getMessage(userToken,pageNum,pageSize);
 
 
@@ -181,6 +184,10 @@ public class SystemMessageActivity extends BaseMiniActivity implements XRecycler
     @Override
     public void onFailure(String msg) {
         onLoadComplete(pageNum);
+        // A failed load-more is asked for again by the next one.
+        if (pageNum > 0) {
+            pageNum--;
+        }
         // Retrofit raises this exact message when a field map holds null for userToken, which
         // means no token was saved.
         if(TextUtils.equals(msg,"Field map contained null value for key 'userToken'.")){
@@ -197,6 +204,7 @@ public class SystemMessageActivity extends BaseMiniActivity implements XRecycler
     private void onLoadComplete(int page) {
         if (0 == page) {
             mNetworkDatas.clear();
+            mAdapter.notifyDataSetChanged();
             mRecyclerview.refreshComplete();
         }else{
             mRecyclerview.loadMoreComplete();

@@ -148,6 +148,10 @@ public class TodayRecommActivity extends BaseMiniActivity implements TodayRecomm
         // Stops the refresh or load-more indicator on errors too. When pageNum is 0 this also
         // empties mResponseBeen.
         onLoadComplete(pageNum);
+        // A failed load-more is asked for again by the next one.
+        if (pageNum > 0) {
+            pageNum--;
+        }
         if (message!=null) {
             ToastUtils.showToast(this, message);
         }
@@ -159,22 +163,22 @@ public class TodayRecommActivity extends BaseMiniActivity implements TodayRecomm
         // pageNum is reset first so onLoadComplete sees 0. The last argument is 1 when a token is
         // stored and 0 otherwise.
         if(!TextUtils.isEmpty(userToken)) {
-            ((TodayRecommLogicImpl) mPresenter).onLoadNetworkData(1, pageNum, pageSize, userToken,1);
+            ((TodayRecommLogicImpl) mPresenter).onLoadNetworkData(pageNum, pageSize, 1, userToken,1);
         }else {
-            ((TodayRecommLogicImpl) mPresenter).onLoadNetworkData(1, pageNum, pageSize, userToken,0);
+            ((TodayRecommLogicImpl) mPresenter).onLoadNetworkData(pageNum, pageSize, 1, userToken,0);
         }
 
     }
 
     @Override
     public void onLoadMore() {
-        // Pages are zero-based: the third page of 10 is pageNum 2. pageNum stays advanced even if
-        // this request fails.
+        // Pages are zero-based: the third page of 10 is pageNum 2. onFailure steps pageNum back
+        // if this request fails.
         pageNum++;
         if(!TextUtils.isEmpty(userToken)) {
-            ((TodayRecommLogicImpl) mPresenter).onLoadNetworkData(1, pageNum, pageSize,userToken,1);
+            ((TodayRecommLogicImpl) mPresenter).onLoadNetworkData(pageNum, pageSize, 1,userToken,1);
         }else {
-            ((TodayRecommLogicImpl) mPresenter).onLoadNetworkData(1, pageNum, pageSize,userToken,0);
+            ((TodayRecommLogicImpl) mPresenter).onLoadNetworkData(pageNum, pageSize, 1,userToken,0);
         }
     }
 
@@ -189,6 +193,7 @@ public class TodayRecommActivity extends BaseMiniActivity implements TodayRecomm
     private void onLoadComplete(int pageNum) {
         if (pageNum == 0) { // 下拉刷新
             mResponseBeen.clear();
+            mAdapter.notifyDataSetChanged();
             mRecyclerview.refreshComplete();
         } else { // 加载更多
             mRecyclerview.loadMoreComplete();

@@ -69,6 +69,15 @@ public class CalendarAdapter extends RecyclerAdapter<IntegralCalendarBean> {
         // Makes every cell a square, width by width pixels, using the width given to the
         // constructor.
         rl_calendar_bg1.setLayoutParams(new RelativeLayout.LayoutParams(width, width));
+        // A recycled cell starts from the layout's look (white, no check mark, grey label, no bar)
+        // and takes no tap, so nothing of the day it showed before remains.
+        relativeLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        imageView.setVisibility(View.GONE);
+        textView.setVisibility(View.VISIBLE);
+        textView.setTextColor(Color.parseColor("#999999"));
+        textView.setBackgroundResource(0);
+        v_bott_bg.setVisibility(View.GONE);
+        relativeLayout.setOnClickListener(null);
         switch (day.getFlag()) {
             case 0:
                 textView.setText("10积分");

@@ -20,8 +20,8 @@ public class LearnRecordAdapter extends RecyclerView.Adapter {
     private LearnFooterViewListener mListener;
 
     /**
-     * Day of the row bound most recently. A row whose day equals it hides its dot and date, so
-     * consecutive same-day rows read as one group.
+     * Day of the row above the one being bound ("" for the first row). A row whose day equals it
+     * hides its dot and date, so consecutive same-day rows read as one group.
      */
     private String lastDate = "";
     /**
@@ -67,6 +67,7 @@ public class LearnRecordAdapter extends RecyclerView.Adapter {
                     ((ViewHolder) holder).tv_record_name.setText("看了 " + mResponseBeen.get(position).getVideo().getName());
                 }
             }
+            lastDate = position > 0 ? DateUtils.longToStr(mResponseBeen.get(position - 1).getUpdateTime()) : "";
             if (lastDate.equals(DateUtils.longToStr(mResponseBeen.get(position).getUpdateTime()))) {
                 ((ViewHolder) holder).civ_dian.setVisibility(View.GONE);
                 ((ViewHolder) holder).tv_record_date.setVisibility(View.INVISIBLE);
@@ -74,8 +75,6 @@ public class LearnRecordAdapter extends RecyclerView.Adapter {
                 ((ViewHolder) holder).civ_dian.setVisibility(View.VISIBLE);
                 ((ViewHolder) holder).tv_record_date.setVisibility(View.VISIBLE);
             }
-            // Updated after the comparison, so the next bound row is compared with this one.
-            lastDate = DateUtils.longToStr(mResponseBeen.get(position).getUpdateTime());
             ((ViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -88,9 +87,6 @@ public class LearnRecordAdapter extends RecyclerView.Adapter {
             ((FooterViewHolder) holder).textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Clears the grouping day before the listener loads more rows, so the first
-                    // new row shows its date.
-                    lastDate = "";
                     mListener.onFooterViewClickListener(((FooterViewHolder) holder).textView);
                 }
             });

@@ -38,7 +38,7 @@ public class MineCollectAdapter extends RecyclerAdapter<MineCollectBean.Response
         ImageView imageView = holder.getView(R.id.image_collect);
         RelativeLayout relaCon = holder.getView(R.id.relaCon);
         TextView time_collect = holder.getView(R.id.time_collect);
-        // Image, time, title and tag are written only when the item has a video attached.
+        // Image, time, title and tag come from the item's video; without one they are blank.
         if (responseBean.getVideo() != null) {
             ImageLoader.displayImage(mContext, responseBean.getVideo().getImgUrl(), imageView);
             Glide.with(mContext).load(responseBean.getVideo().getImgUrl()).into(imageView);
@@ -54,6 +54,12 @@ public class MineCollectAdapter extends RecyclerAdapter<MineCollectBean.Response
                 isRecommed.setVisibility(View.INVISIBLE);
 
             }
+        } else {
+            // A recycled row keeps nothing of the item it showed before.
+            Glide.clear(imageView);
+            time_collect.setVisibility(View.GONE);
+            holder.setText(R.id.title_collect, "");
+            holder.getView(R.id.text_collect).setVisibility(View.INVISIBLE);
         }
         relaCon.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -105,6 +105,7 @@ public class MyCommentFragment extends BaseFragment implements XRecyclerView.Loa
     private void onLoadComplete(int page) {
         if (page == 0) {
             datas.clear();
+            mAdapter.notifyDataSetChanged();
             mRecyclerView.refreshComplete();
         } else {
             mRecyclerView.loadMoreComplete();

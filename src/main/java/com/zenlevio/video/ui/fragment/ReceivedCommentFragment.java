@@ -105,6 +105,7 @@ public class ReceivedCommentFragment extends BaseFragment implements XRecyclerVi
     private void onLoadComplete(int page) {
         if (page == 0) {
             datas.clear();
+            mAdapter.notifyDataSetChanged();
             mRecyclerView.refreshComplete();
         } else {
             mRecyclerView.loadMoreComplete();
