@@ -1,13 +1,24 @@
 package com.zenlevio.video;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.meikoz.core.api.RestApi;
+import com.meikoz.core.widget.recyclerview.XRecyclerView;
 import com.zenlevio.video.ui.activity.AccountBalanceActivity;
+import com.zenlevio.video.ui.activity.ClassifyListVideoActivity;
+import com.zenlevio.video.ui.activity.SearchVideoActivity;
+import com.zenlevio.video.ui.activity.TodayRecommActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The error paths that every screen rests on: an expired login, and a server that cannot be reached. */
 public class ErrorPathsTest extends JobTestBase {
@@ -32,5 +43,86 @@ public class ErrorPathsTest extends JobTestBase {
         System.setProperty(RestApi.BASE_URL_PROPERTY, server.baseUrl());
         retry.performClick();
         waitUntil("the feed in place of the retry view", () -> retry.getVisibility() == View.GONE);
+    }
+
+    // ---- home-side lists: a server error, a failed load-more, a failed refresh ----
+
+    @Test
+    public void theRecommendListReportsAServerErrorAsksAFailedPageAgainAndEmptiesOnAFailedRefresh() {
+        signIn();
+        server.fail("video/getFirst.do", 500);
+        TodayRecommActivity more = launch(TodayRecommActivity.class);
+        XRecyclerView list = more.findViewById(R.id.recyclerview);
+        waitUntil("the error", () -> toast() != null);
+        server.failNone();
+        pull(list);
+        waitUntil("the first page", () -> rows(list) == 10);
+
+        failing("video/getFirst.do", () -> scrollToEnd(list));
+        scrollToEnd(list);
+        waitUntil("the second page", () -> rows(list) == 12);
+
+        failing("video/getFirst.do", () -> pull(list));
+        list.scrollBy(0, 300);
+        waitUntil("the emptied list", () -> list.findViewById(R.id.todayVideo) == null);
+    }
+
+    @Test
+    public void aDepartmentAsksAFailedPageAgainAndEmptiesOnAFailedRefresh() {
+        signIn();
+        ClassifyListVideoActivity office = launch(ClassifyListVideoActivity.class, new Intent(app(), ClassifyListVideoActivity.class)
+                .putExtra("topicId", "o1").putExtra("title", "心内科"));
+        XRecyclerView list = office.findViewById(R.id.recyclerview);
+        waitUntil("the first page", () -> rows(list) == 10);
+        failing("video/getOfficeDetail.do", () -> scrollToEnd(list));
+        scrollToEnd(list);
+        waitUntil("the second page", () -> rows(list) == 14);
+
+        failing("video/getOfficeDetail.do", () -> pull(list));
+        list.scrollBy(0, 300);
+        waitUntil("the emptied list", () -> list.findViewById(R.id.image_classify) == null);
+    }
+
+    @Test
+    public void aFailedSearchRefreshEmptiesTheList() {
+        signIn();
+        SearchVideoActivity found = launch(SearchVideoActivity.class, new Intent(app(), SearchVideoActivity.class)
+                .putExtra("searchCon", "高血压"));
+        XRecyclerView list = found.findViewById(R.id.recyclerview);
+        waitUntil("the results", () -> rows(list) == 10);
+        list.scrollBy(0, 1000);
+        server.fail("video/searchVideo.do", 0);
+        pull(list);
+        waitUntil("the failed refresh", () -> rows(list) == 0);
+        list.scrollBy(0, 300);
+        waitUntil("the emptied list", () -> list.findViewById(R.id.video_rl) == null);
+    }
+
+    /** Runs the step while the call fails as a dropped connection, until the screen has taken the failure. */
+    private static void failing(String call, Runnable step) {
+        ShadowToast.reset();
+        server.fail(call, 0);
+        step.run();
+        waitUntil("the failure", () -> toast() != null);
+        server.failNone();
+    }
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter().getItemCount() - 2;
+    }
+
+    /** What a pull on the list does (the stand-in list takes no pull while rows are above its top edge). */
+    private static void pull(XRecyclerView list) {
+        list.refresh();
+        ((XRecyclerView.LoadingListener) list.getContext()).onRefresh();
+        idle();
+    }
+
+    /** Scrolls the list to its end and lets it settle, as a fling does. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        idle();
     }
 }
