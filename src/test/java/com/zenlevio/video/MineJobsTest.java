@@ -4,15 +4,20 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.ProgressBar;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.meikoz.core.widget.recyclerview.XRecyclerView;
 import com.zenlevio.video.ui.activity.AccountBalanceActivity;
 import com.zenlevio.video.ui.activity.BillListActivity;
 import com.zenlevio.video.ui.activity.BrowserHistoryActivity;
@@ -34,6 +39,7 @@ import com.zenlevio.video.ui.activity.SubSpecialColumnActivity;
 import com.zenlevio.video.ui.activity.SystemMessageActivity;
 import com.zenlevio.video.ui.activity.SystemMsgActivity;
 import com.zenlevio.video.ui.activity.VideoDetailActivity;
+import com.zenlevio.video.ui.fragment.MyCommentFragment;
 import com.zenlevio.video.utils.PreferenceUtils;
 
 import org.junit.Test;
@@ -42,10 +48,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -156,6 +165,15 @@ public class MineJobsTest extends JobTestBase {
         waitForText(report, "看了 高血压的诊断标准");
     }
 
+    @Test
+    public void j50_leavingTheReportBeforeItsRepliesComeIsSafe() {
+        signIn();
+        post("user/editUserLearn.do", "userToken", token(), "learnTime", "5400000");
+        Robolectric.buildActivity(LenarReporFormActivity.class).create().start().resume().pause().stop().destroy();
+        LenarReporFormActivity again = launch(LenarReporFormActivity.class);
+        waitUntil("the streak", () -> "1".equals(text(again, R.id.tv_lianxuday)));
+    }
+
     // ---- messages ----
 
     @Test
@@ -189,6 +207,22 @@ public class MineJobsTest extends JobTestBase {
     }
 
     @Test
+    @Config(qualifiers = "h470dp")
+    public void j52_comingBackToSystemMessagesRepeatsNoneAndAFailedRefreshEmptiesTheList() {
+        signIn();
+        ActivityController<SystemMessageActivity> screen = Robolectric.buildActivity(SystemMessageActivity.class).setup();
+        XRecyclerView list = screen.get().findViewById(R.id.recyclerview);
+        waitUntil("the first page", () -> rows(list) == 10);
+        scrollToEnd(list);
+        waitUntil("the second page", () -> rows(list) == 13);
+        screen.pause().resume();
+        waitUntil("the reload", () -> rows(list) != 13);
+        assertEquals(10, rows(list));
+
+        aFailedRefreshEmpties(list, screen.get(), "video/getMessage.do", R.id.con_layout);
+    }
+
+    @Test
     public void j53_myCommentsAndTheRepliesIReceivedHaveTheirTabs() {
         signIn();
         String me = token();
@@ -205,6 +239,32 @@ public class MineJobsTest extends JobTestBase {
         ((TabLayout) comments.findViewById(R.id.comment_tab)).getTabAt(1).select();
         waitForText(comments, other + "评论了你在《高血压规范诊疗》下的评论：");
         assertTrue(shows(comments, "同意"));
+    }
+
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void j53_aFailedRefreshEmptiesEitherCommentTab() {
+        signIn();
+        String me = token();
+        for (int i = 0; i < 10; i++) {
+            post("video/doVideoMessage.do", "userToken", me, "videoId", "v1", "message", "评论" + i, "star", "4");
+        }
+        String commentId = reply("video/getVideoFirstMessage.do", "columnId", "c1", "pageNum", "0", "pageSize", "10")
+                .getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        signIn();
+        for (int i = 0; i < 10; i++) {
+            post("video/doVideoMessage.do", "userToken", token(), "videoId", "v1", "parentId", commentId, "message", "回复" + i);
+        }
+        PreferenceUtils.setString(app(), "userToken", me);
+
+        MyCommentActivity comments = launch(MyCommentActivity.class);
+        for (Fragment tab : comments.getSupportFragmentManager().getFragments()) {
+            ((TabLayout) comments.findViewById(R.id.comment_tab)).getTabAt(tab instanceof MyCommentFragment ? 0 : 1).select();
+            XRecyclerView list = tab.getView().findViewById(R.id.recyclerView);
+            int row = tab instanceof MyCommentFragment ? R.id.tv_my_comment : R.id.tv_commenthuifu;
+            waitUntil("the comments", () -> list.findViewById(row) != null && list.getAdapter().getItemCount() == 11);
+            aFailedRefreshEmpties(list, (XRecyclerView.LoadingListener) tab, "video/getMyMessage.do", row);
+        }
     }
 
     // ---- personal lists ----
@@ -229,6 +289,20 @@ public class MineJobsTest extends JobTestBase {
     }
 
     @Test
+    @Config(qualifiers = "h470dp")
+    public void j54_aFailedRefreshEmptiesTheCollectionsAndClosesTheLoadingDialog() {
+        signIn();
+        for (int i = 1; i <= 10; i++) {
+            post("video/doVideoCollect.do", "userToken", token(), "videoId", "v" + i);
+        }
+        MineCollectActivity screen = launch(MineCollectActivity.class);
+        XRecyclerView grid = screen.findViewById(R.id.recyclerview);
+        waitUntil("the collections", () -> rows(grid) == 10);
+        aFailedRefreshEmpties(grid, screen, "user/mySomething.do", R.id.relaCon);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void j55_subscribedColumnsAreListedAndOpenTheColumn() {
         signIn();
         post("video/doColumn.do", "userToken", token(), "columnId", "c1", "flag", "1");
@@ -237,6 +311,27 @@ public class MineJobsTest extends JobTestBase {
         assertTrue(text(list, R.id.minesub_sub).matches("已订阅 \\d+"));
         row(list, R.id.recyclerview, R.id.mineSubItem).performClick();
         assertStarted(list, SubSpecialColumnActivity.class, "columnId", "c1");
+    }
+
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void j55_theEmptyViewFollowsTheSubscriptionsAndAFailedRefreshEmptiesTheList() {
+        signIn();
+        ActivityController<MineSubActivity> screen = Robolectric.buildActivity(MineSubActivity.class).setup();
+        View empty = screen.get().findViewById(R.id.noData);
+        waitUntil("the empty view", () -> empty.getVisibility() == View.VISIBLE);
+        for (String column : new String[]{"c1", "c2", "c5", "c6", "c7", "c8", "c9", "c11", "c12"}) {
+            post("video/doColumn.do", "userToken", token(), "columnId", column, "flag", "1");
+        }
+        screen.pause().resume();
+        XRecyclerView list = screen.get().findViewById(R.id.recyclerview);
+        waitUntil("the subscriptions", () -> rows(list) == 9);
+        assertEquals(View.GONE, empty.getVisibility());
+        scrollToEnd(list);
+        waitUntil("the empty next page", () -> !loading(list));
+        assertEquals(View.GONE, empty.getVisibility());
+
+        aFailedRefreshEmpties(list, screen.get(), "user/mySomething.do", R.id.mineSubItem);
     }
 
     @Test
@@ -254,6 +349,20 @@ public class MineJobsTest extends JobTestBase {
         waitForToast("已全部删除");
         waitUntil("the empty view", () -> list.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
         assertEquals(0, reply("user/mySomething.do", "type", "2", "pageNum", "0", "pageSize", "10").getAsJsonArray().size());
+    }
+
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void j56_aFailedRefreshEmptiesTheHistoryAndClosesTheLoadingDialog() {
+        signIn();
+        for (int i = 1; i <= 10; i++) {
+            post("video/getVideoDetail.do", "userToken", token(), "videoId", "v" + i);
+        }
+        BrowserHistoryActivity screen = launch(BrowserHistoryActivity.class);
+        XRecyclerView grid = screen.findViewById(R.id.recyclerview);
+        waitUntil("the history", () -> rows(grid) == 10);
+        aFailedRefreshEmpties(grid, screen, "user/mySomething.do", R.id.image_history);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // ---- money and points ----
@@ -319,6 +428,26 @@ public class MineJobsTest extends JobTestBase {
         waitUntil("the list without the bill", () -> rows.getItemCount() == shown - 1);
     }
 
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void j60_aFailedPageOfBillsIsAskedAgain() {
+        signIn();
+        for (int i = 0; i < 11; i++) {
+            String order = reply("money/addOrder.do", "money", "1").getAsJsonObject().get("orderNum").getAsString();
+            post("money/zhifuBack.do", "userToken", token(), "orderNum", order);
+        }
+        BillListActivity screen = launch(BillListActivity.class);
+        XRecyclerView list = screen.findViewById(R.id.recyclerview);
+        waitUntil("the first page", () -> rows(list) == 10);
+        ShadowToast.reset();
+        server.fail("user/myMoneyLog.do", 0);
+        scrollToEnd(list);
+        waitUntil("the failure", () -> toast() != null);
+        server.failNone();
+        scrollToEnd(list);
+        waitUntil("the second page", () -> rows(list) == 11);
+    }
+
     /** 我的 → 我的积分, once the points and their rules are shown. */
     private MyIntegralActivity myPoints() {
         MyIntegralActivity points = (MyIntegralActivity) open(mine(), R.id.mine_integral);
@@ -365,15 +494,32 @@ public class MineJobsTest extends JobTestBase {
 
     @Test
     public void j64_theSignInCalendarMakesUpAMissedDay() {
-        // a missed day needs a day before today in this month: on the 1st, the test runs where it is
-        // the 2nd or the 3rd (UTC+14) or else the last day of the month before (UTC-12)
+        withAMissedDay(this::makeUpAMissedDay);
+    }
+
+    @Test
+    public void j64_aMakeUpWithoutCachedPointsRulesSucceeds() {
+        withAMissedDay(() -> {
+            signIn();
+            // 我的积分 passes no rules when none are cached
+            IntegralCalendardActivity calendar = launch(IntegralCalendardActivity.class);
+            waitForText(calendar, "补签");
+            tappable(find(calendar.getWindow().getDecorView(), "补签")).performClick();
+            waitForToast("补签成功");
+            assertEquals(2, reply("user/getMySignLog.do").getAsJsonArray().size());
+        });
+    }
+
+    /** A missed day needs a day before today in this month: on the 1st, the body runs where it is
+     * the 2nd or the 3rd (UTC+14) or else the last day of the month before (UTC-12). */
+    private static void withAMissedDay(Runnable body) {
         TimeZone zone = TimeZone.getDefault();
         if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == 1) {
             boolean later = Calendar.getInstance(TimeZone.getTimeZone("Etc/GMT-14")).get(Calendar.DAY_OF_MONTH) > 1;
             TimeZone.setDefault(TimeZone.getTimeZone(later ? "Etc/GMT-14" : "Etc/GMT+12"));
         }
         try {
-            makeUpAMissedDay();
+            body.run();
         } finally {
             TimeZone.setDefault(zone);
         }
@@ -450,5 +596,51 @@ public class MineJobsTest extends JobTestBase {
         CopyrightActivity copyright = (CopyrightActivity) open(settings(), R.id.statement);
         assertEquals("版权声明", text(copyright, R.id.title_name));
         assertTrue(shows(copyright, app().getString(R.string.copyright_text)));
+    }
+
+    // ---- lists that lose a load ----
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter().getItemCount() - 2;
+    }
+
+    /** What a pull on the list does (the stand-in list takes no pull while rows are above its top edge). */
+    private static void pull(XRecyclerView list, XRecyclerView.LoadingListener screen) {
+        list.refresh();
+        screen.onRefresh();
+        idle();
+    }
+
+    /** Scrolls the list to its end and lets it settle, as a fling does, with the load-more spinner in view. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Whether the list shows a spinner (its refresh and load-more rows). */
+    private static boolean loading(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row instanceof ViewGroup && ((ViewGroup) row).getChildAt(0) instanceof ProgressBar
+                    && ((ViewGroup) row).getChildAt(0).getVisibility() == View.VISIBLE) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Pulls the scrolled-down list while its call fails: the emptied list then shows no row, also after a swipe. */
+    private static void aFailedRefreshEmpties(XRecyclerView list, XRecyclerView.LoadingListener screen, String call, int rowId) {
+        int before = list.getAdapter().getItemCount();
+        list.scrollBy(0, 1000);
+        server.fail(call, 0);
+        pull(list, screen);
+        waitUntil("the failed refresh", () -> list.getAdapter().getItemCount() < before);
+        server.failNone();
+        list.scrollBy(0, 300);
+        waitUntil("the emptied list", () -> list.findViewById(rowId) == null);
     }
 }
