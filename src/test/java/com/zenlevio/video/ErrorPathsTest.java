@@ -20,7 +20,10 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The error paths that every screen rests on: an expired login, and a server that cannot be reached. */
+/**
+ * The error paths that every screen rests on: an expired login, and a server that cannot be reached; and the
+ * home-side lists when a call of theirs fails.
+ */
 public class ErrorPathsTest extends JobTestBase {
 
     @Test
