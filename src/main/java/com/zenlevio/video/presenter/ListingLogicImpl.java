@@ -19,10 +19,11 @@ public class ListingLogicImpl extends BasePresenter<ListingContract.LoadListingV
         Callback<VideoDetailBean> mcallback = new Callback<VideoDetailBean>() {
             @Override
             public void onResponse(Call<VideoDetailBean> call, Response<VideoDetailBean> response) {
-                // This checks the Response, not its body, so onRespose can receive a null body,
-                // e.g. on a non-2xx reply.
-                if (response != null && response.toString() != "") {
+                // A non-2xx reply has a null body and goes to onFailure with the HTTP message.
+                if (response.body() != null) {
                     getView().onRespose(response.body()); //请求成功
+                } else {
+                    getView().onFailure(response.message());
                 }
 
             }

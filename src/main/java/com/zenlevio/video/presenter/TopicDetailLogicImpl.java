@@ -21,9 +21,11 @@ public class TopicDetailLogicImpl extends BasePresenter<TopicDetailContract.Netw
         Callback<TopicDetailBean> callback = new Callback<TopicDetailBean>() {
             @Override
             public void onResponse(Call<TopicDetailBean> call, Response<TopicDetailBean> response) {
-                // Only a body with a non-empty string form reaches the view. Anything else
-                // produces no view call.
-                if (!TextUtils.isEmpty(response.body().toString())) {
+                // A non-2xx reply has a null body and goes to onFailure with the HTTP message.
+                // Otherwise only a body with a non-empty string form reaches the view.
+                if (response.body() == null) {
+                    getView().onFailure(response.message());
+                } else if (!TextUtils.isEmpty(response.body().toString())) {
                     getView().onResponse(response.body());
                 }
             }

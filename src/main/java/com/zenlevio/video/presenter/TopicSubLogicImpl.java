@@ -21,8 +21,11 @@ public class TopicSubLogicImpl extends BasePresenter<TopicSubContract.NetworkVie
         Callback<TopicDetailSubBean> callback = new Callback<TopicDetailSubBean>() {
             @Override
             public void onResponse(Call<TopicDetailSubBean> call, Response<TopicDetailSubBean> response) {
+                // A non-2xx reply has a null body and goes to onFailures with the HTTP message.
                 // A body whose string form is empty is ignored, with no callback to the view.
-                if (!TextUtils.isEmpty(response.body().toString())) {
+                if (response.body() == null) {
+                    getView().onFailures(response.message());
+                } else if (!TextUtils.isEmpty(response.body().toString())) {
                     getView().onResponses(response.body());
                 }
             }

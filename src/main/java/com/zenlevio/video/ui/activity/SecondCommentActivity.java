@@ -152,6 +152,9 @@ public class SecondCommentActivity extends BaseActivity implements SecondComment
     @Override
     public void onFailure(String msg) {
         onLoadComplete(pageNum);
+        if (pageNum > 0) {
+            pageNum--;//失败的页下次加载更多时重新请求
+        }
         ToastUtils.showToast(this, msg);
     }
 
@@ -202,6 +205,7 @@ public class SecondCommentActivity extends BaseActivity implements SecondComment
     private void onLoadComplete(int pageNum) {
         if (pageNum == 0) {
             mResponseBeen.clear();
+            mAdapter.notifyDataSetChanged();
             mRecyclerview.refreshComplete();
         } else {
             mRecyclerview.loadMoreComplete();
@@ -233,7 +237,7 @@ public class SecondCommentActivity extends BaseActivity implements SecondComment
                         @Override
                         public void onResponse(Call<CommentVideoBean> call, Response<CommentVideoBean> response) {
                             CommentVideoBean body = response.body();
-                            if (body.getCode() == 200) {
+                            if (body != null && body.getCode() == 200) {
                                 // Reloads from page 0 so the new reply appears in the list.
                                 onRefresh();
                                 ToastUtils.showToast(SecondCommentActivity.this, body.getResponse());
@@ -244,7 +248,7 @@ public class SecondCommentActivity extends BaseActivity implements SecondComment
                                     ToastUtils.showCenterToast(SecondCommentActivity.this, PreferenceUtils.getString(SecondCommentActivity.this, "good", ""));
                                 }
                             } else {
-                                ToastUtils.showToast(SecondCommentActivity.this, body.getErrorMessage() + "");
+                                ToastUtils.showToast(SecondCommentActivity.this, (body != null ? body.getErrorMessage() : response.message()) + "");
                                 dialog.dismiss();
                             }
 

@@ -199,6 +199,9 @@ public class TopicDetailActivity extends BaseMiniActivity implements XRecyclerVi
     @Override
     public void onFailure(String msg) {
         onLoadComplete(pageNum);
+        if (pageNum > 0) {
+            pageNum--;//失败的页下次加载更多时重新请求
+        }
         ToastUtils.showToast(this, msg);
     }
 
@@ -244,6 +247,7 @@ public class TopicDetailActivity extends BaseMiniActivity implements XRecyclerVi
     private void onLoadComplete(int page) {
         if (page == 0) {
             mResponseBeen.clear();
+            mAdapter.notifyDataSetChanged();
             mRecyclerview.refreshComplete();
         } else {
             mRecyclerview.loadMoreComplete();

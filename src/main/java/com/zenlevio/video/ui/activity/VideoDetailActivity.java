@@ -216,7 +216,10 @@ public class VideoDetailActivity extends BaseMiniActivity implements ViewPager.O
                 onVideoCollect(userToken, videoId);
                 break;
             case R.id.image_share:
-                openPop(view);
+                // The share targets read video, which the detail response fills.
+                if (video != null) {
+                    openPop(view);
+                }
                 break;
             case R.id.tv_page1:
                 mViewpager.setCurrentItem(0);
@@ -240,10 +243,13 @@ public class VideoDetailActivity extends BaseMiniActivity implements ViewPager.O
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Only videoId, columnId and the header are reloaded here. The three fragments keep
-            // the videoId they were created with.
+            // Only videoId, columnId and the header are reloaded here. The tabs take the same
+            // broadcast themselves; the comment tab may not be created yet, so its arguments,
+            // which it reads when it is, get the new ids too.
             videoId = intent.getStringExtra("videoId");
             columnId = intent.getStringExtra("columnId");
+            fragmentList.get(2).getArguments().putString("columnId", columnId);
+            fragmentList.get(2).getArguments().putString("videoId", videoId);
             onLoadNetData(userToken, pageNum, pageSize, videoId);
         }
     };
@@ -255,7 +261,7 @@ public class VideoDetailActivity extends BaseMiniActivity implements ViewPager.O
             @Override
             public void onResponse(Call<VideoDetailsBean> call, retrofit2.Response<VideoDetailsBean> response) {
                 dismissPDialog();
-                if (!TextUtils.isEmpty(response.body().toString())) {
+                if (response.body() != null && !TextUtils.isEmpty(response.body().toString())) {
                     final VideoDetailsBean body = response.body();
                     if (body.getCode() == 200) {
                         // View fields become null once the views are unbound. A detail response
@@ -349,7 +355,7 @@ public class VideoDetailActivity extends BaseMiniActivity implements ViewPager.O
         retrofit2.Callback<VideoCollectBean> callback = new retrofit2.Callback<VideoCollectBean>() {
             @Override
             public void onResponse(Call<VideoCollectBean> call, retrofit2.Response<VideoCollectBean> response) {
-                if (!TextUtils.isEmpty(response.body().toString())) {
+                if (response.body() != null && !TextUtils.isEmpty(response.body().toString())) {
                     final VideoCollectBean body = response.body();
                     if (body.getCode() == 200) {
                         // The collected state is flipped from the previous local value, not read
@@ -407,7 +413,7 @@ public class VideoDetailActivity extends BaseMiniActivity implements ViewPager.O
         retrofit2.Callback<VideoPariseBean> callback = new retrofit2.Callback<VideoPariseBean>() {
             @Override
             public void onResponse(Call<VideoPariseBean> call, retrofit2.Response<VideoPariseBean> response) {
-                if (!TextUtils.isEmpty(response.body().toString())) {
+                if (response.body() != null && !TextUtils.isEmpty(response.body().toString())) {
                     final VideoPariseBean body = response.body();
                     if (body.getCode() == 200) {
                         // Praise follows the same local toggle as collect. When errorMessage is
@@ -451,7 +457,7 @@ public class VideoDetailActivity extends BaseMiniActivity implements ViewPager.O
         retrofit2.Callback<VideoParisesBean> callback = new retrofit2.Callback<VideoParisesBean>() {
             @Override
             public void onResponse(Call<VideoParisesBean> call, retrofit2.Response<VideoParisesBean> response) {
-                if (!TextUtils.isEmpty(response.body().toString())) {
+                if (response.body() != null && !TextUtils.isEmpty(response.body().toString())) {
                     final VideoParisesBean body = response.body();
                     if (body.getCode() == 200) {
                         // The reload below repaints this button from the server's isTopicListen,
@@ -618,7 +624,7 @@ public class VideoDetailActivity extends BaseMiniActivity implements ViewPager.O
         retrofit2.Callback<ShareBean> callback = new retrofit2.Callback<ShareBean>() {
             @Override
             public void onResponse(Call<ShareBean> call, retrofit2.Response<ShareBean> response) {
-                if (!TextUtils.isEmpty(response.body().toString())) {
+                if (response.body() != null && !TextUtils.isEmpty(response.body().toString())) {
                     final ShareBean body = response.body();
                     if (body.getCode() == 200) {
                         // The server returns the share link as a plain string. The local response1

@@ -28,9 +28,11 @@ public class SummaryAdapter extends RecyclerAdapter<VideoDetailBean.ResponseBean
 var imageView=(ImageView) holder.getView(R.id.image_summary);
         var textView=(TextView) holder.getView(R.id.recommend_summary);
         Glide.with(mContext).load(teacherOtherVideoBean.getImgUrl()).into(imageView);
-        // Only the value 1 makes the recommend label visible. This call never hides it.
+        // Only the value 1 makes the recommend label visible; a reused row hides it otherwise.
         if (teacherOtherVideoBean.getIsRecommed()==1){
             textView.setVisibility(View.VISIBLE);
+        } else {
+            textView.setVisibility(View.INVISIBLE);
         }
         holder.setText(R.id.title_summary,teacherOtherVideoBean.getName());
         imageView.setOnClickListener(new View.OnClickListener() {

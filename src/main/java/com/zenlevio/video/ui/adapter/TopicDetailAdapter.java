@@ -49,6 +49,8 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Glide.with(mContext).load(mVideoBeen.get(position + 1).getImgUrl()).into(viewHolder.mImageTopic);
                 if (mVideoBeen.get(position + 1).getIsRecommed()==1){
                     viewHolder.mRecommendTopic.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder.mRecommendTopic.setVisibility(View.GONE);
                 }
                 viewHolder.mTitleTopic.setText(mVideoBeen.get(position + 1).getName());
                 viewHolder.mImageTopic.setOnClickListener(new View.OnClickListener() {
@@ -71,6 +73,8 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Glide.with(mContext).load(mVideoBeen.get(position).getImgUrl()).into(viewHolder.mImageTopic);
                 if (mVideoBeen.get(position).getIsRecommed()==1){
                     viewHolder.mRecommendTopic.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder.mRecommendTopic.setVisibility(View.GONE);
                 }
                 viewHolder.mTitleTopic.setText(mVideoBeen.get(position).getName());
                 viewHolder.mImageTopic.setOnClickListener(new View.OnClickListener() {

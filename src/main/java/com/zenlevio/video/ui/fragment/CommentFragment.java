@@ -82,6 +82,7 @@ public class CommentFragment extends Base1Fragment implements CommentContract.Co
     public void onResume() {
         MobclickAgent.onPageStart("CommentFragment");
         super.onResume();
+        pageNum = 0;
         ((CommentLogicImpl) mPresenter).onLoadConmmentData(userToken, columnId,pageNum,pageSize);
 
     }
@@ -121,6 +122,7 @@ public class CommentFragment extends Base1Fragment implements CommentContract.Co
         public void onReceive(Context context, Intent intent) {
             columnId = intent.getStringExtra("columnId");
             videoId = intent.getStringExtra("videoId");
+            pageNum = 0;
             ((CommentLogicImpl) mPresenter).onLoadConmmentData(userToken, columnId,pageNum,pageSize);
         }
     };
@@ -140,6 +142,9 @@ public class CommentFragment extends Base1Fragment implements CommentContract.Co
     @Override
     public void onFailure(String msg) {
         onLoadComplete(pageNum);
+        if (pageNum > 0) {
+            pageNum--;//失败的页下次加载更多时重新请求
+        }
         ToastUtils.showToast(mContext, msg);
     }
 
@@ -169,6 +174,7 @@ public class CommentFragment extends Base1Fragment implements CommentContract.Co
     private void onLoadComplete(int page) {
         if (page==0) {
             commentBeen.clear();
+            mAdapter.notifyDataSetChanged();
             mRecyclerview.refreshComplete();
         } else {
             mRecyclerview.loadMoreComplete();

@@ -57,6 +57,7 @@ public class ListingFragment extends Base1Fragment implements XRecyclerView.Load
         @Override
         public void onReceive(Context context, Intent intent) {
             videoId = intent.getStringExtra("videoId");
+            pageNum = 0;
             ((ListingLogicImpl) mPresenter).onLoadListing(userToken, pageNum, pageSize, videoId);
         }
     };
@@ -120,6 +121,9 @@ public class ListingFragment extends Base1Fragment implements XRecyclerView.Load
     @Override
     public void onFailure(String msg) {
         onLoadComplete(pageNum);
+        if (pageNum > 0) {
+            pageNum--;//失败的页下次加载更多时重新请求
+        }
         ToastUtils.showToast(getActivity(),msg);
     }
 
@@ -130,6 +134,7 @@ public class ListingFragment extends Base1Fragment implements XRecyclerView.Load
     private void onLoadComplete(int page) {
         if (page == 0) {
             mOtherVideoBeen.clear();
+            mAdapter.notifyDataSetChanged();
             mRecyclerview.refreshComplete();
         } else {
             mRecyclerview.loadMoreComplete();

@@ -120,6 +120,7 @@ public class SummaryFragment extends Base1Fragment implements PersonDetailContra
     @Override
     public void onResponse(VideoDetailBean responce) {
         mTeacherOtherVideoBeen.clear();
+        mAdapter.notifyDataSetChanged();
         if (responce.getCode() == 200) {
             VideoDetailBean.ResponseBean.TeacherBean teacher = responce.getResponse().getTeacher();
             Glide.with(mContext).load(teacher.getHeadImgUrl()).placeholder(R.mipmap.img_headimg).error(R.mipmap.img_headimg).into(mImageDetail);
@@ -139,6 +140,7 @@ public class SummaryFragment extends Base1Fragment implements PersonDetailContra
     @Override
     public void onFailure(String msg) {
         mTeacherOtherVideoBeen.clear();
+        mAdapter.notifyDataSetChanged();
         ToastUtils.showToast(getActivity(), msg);
     }
 
