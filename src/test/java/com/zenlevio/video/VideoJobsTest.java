@@ -5,14 +5,21 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.RemoteException;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.meikoz.core.api.RestApi;
 import com.zenlevio.video.mediaplayer.audioplayer.MiniAudioPopWindow;
 import com.zenlevio.video.mediaplayer.videoplayer.JCVideoPlayer;
+import com.zenlevio.video.model.CommentBean;
 import com.zenlevio.video.ui.activity.SecondCommentActivity;
+import com.zenlevio.video.ui.activity.TopicDetailActivity;
 import com.zenlevio.video.ui.activity.VideoDetailActivity;
 import com.zenlevio.video.widget.StarBar;
 
@@ -27,8 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -206,7 +217,155 @@ public class VideoJobsTest extends JobTestBase {
         waitUntil("the detail", () -> "溶栓适应证".equals(text(detail, R.id.video_detail_name)));
     }
 
+    @Test
+    public void httpErrorsLeaveTheDetailPageOpenAndShareWaitsForTheDetail() {
+        signIn();
+        server.fail("video/getVideoDetail.do", 500);   // the detail, its listing and its summary
+        VideoDetailActivity failed = launch(VideoDetailActivity.class, video("v1", "c1"));
+        settle();
+        click(failed, R.id.image_share);
+        assertNull("a share sheet with no video to share", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
+        server.failNone();
+        for (String call : new String[]{"video/doVideoGood.do", "video/doVideoCollect.do", "video/doTopic.do", "share/getShareAddress.do"}) {
+            server.fail(call, 500);
+        }
+        VideoDetailActivity detail = launch(VideoDetailActivity.class, video("v1", "c1"));
+        waitUntil("the video's details", () -> FIRST.equals(text(detail, R.id.video_detail_name)));
+        click(detail, R.id.image_praise);
+        click(detail, R.id.image_collect);
+        click(detail, R.id.btn_subscribe);
+        click(detail, R.id.image_share);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_wechat).performClick();
+        settle();
+        assertEquals("+订阅话题", text(detail, R.id.btn_subscribe));
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void aFailedListingPageIsAskedForAgainAndANewVideoResetsTheTabs() {
+        signIn();
+        VideoDetailActivity detail = launch(VideoDetailActivity.class, video("v1", "c1"));
+        waitUntil("the listing", () -> shown(detail, R.id.listing_name, "家庭血压测量方法") != null);
+        RecyclerView list = (RecyclerView) ancestor(shown(detail, R.id.listing_name, "家庭血压测量方法"), R.id.recyclerview);
+        server.fail("video/getVideoDetail.do", 0);
+        scrollToEnd(list);
+        settle();
+        server.failNone();
+        scrollToEnd(list);
+        waitUntil("the listing's second page", () -> shown(detail, R.id.listing_name, "儿童青少年高血压") != null || end(list));
+
+        // 家庭血压测量方法 (c1 too): its listing starts again from the first page, and the comment tab, made
+        // only now, takes its comments to it
+        list.scrollToPosition(0);
+        waitUntil("the listing's top", () -> shown(detail, R.id.listing_name, "家庭血压测量方法") != null);
+        shown(detail, R.id.listing_name, "家庭血压测量方法").performClick();
+        waitUntil("the new video", () -> "家庭血压测量方法".equals(text(detail, R.id.video_detail_name)));
+        waitUntil("its listing", () -> shown(detail, R.id.listing_name, FIRST) != null || top(list));
+        click(detail, R.id.tv_page3);
+        click(detail, R.id.text_comment);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tap(dialog.findViewById(R.id.star_num), 0.9f);
+        ((EditText) dialog.findViewById(R.id.edit_comment_con)).setText("测量方法讲得清楚");
+        dialog.findViewById(R.id.btn_submit).performClick();
+        waitUntil("toast 评论成功", () -> ShadowToast.showedToast("评论成功"));
+        assertTrue(post("video/getVideoFirstMessage.do", "columnId", "c1", "pageNum", "0", "pageSize", "10")
+                .matches("(?s).*\"videoId\":\"v2\",[^}]*\"message\":\"测量方法讲得清楚\".*"));
+    }
+
+    @Test
+    public void aFailedPageOfRepliesIsAskedForAgainAndAFailedReplyLeavesTheScreenOpen() {
+        signIn();
+        JsonObject comment = new JsonParser().parse(post("video/getVideoFirstMessage.do", "columnId", "c1",
+                "pageNum", "0", "pageSize", "10")).getAsJsonObject().getAsJsonArray("response").get(0).getAsJsonObject();
+        for (int i = 1; i <= 11; i++) {
+            post("video/doVideoMessage.do", "userToken", token(), "videoId", "v1", "parentId",
+                    comment.get("id").getAsString(), "message", "回复" + i);
+        }
+        SecondCommentActivity replies = launch(SecondCommentActivity.class, new Intent(app(), SecondCommentActivity.class)
+                .putExtra("serialize", new Gson().fromJson(comment, CommentBean.ResponseBean.class)).putExtra("flag", "2"));
+        waitUntil("the first page", () -> shown(replies, "回复1") != null);
+        RecyclerView list = replies.findViewById(R.id.recyclerview);
+        server.fail("video/getMessageChildren.do", 0);
+        scrollToEnd(list);
+        settle();
+        server.failNone();
+        scrollToEnd(list);
+        waitUntil("the second page", () -> shown(replies, "回复11") != null || end(list));
+
+        server.fail("video/doVideoMessage.do", 500);
+        click(replies, R.id.second_comment);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_comment_con)).setText("同意");
+        dialog.findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertFalse(dialog.isShowing());
+        assertFalse(replies.isFinishing());
+    }
+
+    @Test
+    public void aTopicsPageMarksOnlyRecommendedVideosAndAsksForAFailedPageAgain() {
+        signIn();
+        TopicDetailActivity topic = launch(TopicDetailActivity.class, new Intent(app(), TopicDetailActivity.class).putExtra("topicId", "t1"));
+        waitUntil("the first page", () -> shown(topic, "家庭血压测量方法") != null);
+        assertTrue(recommended(topic, FIRST));
+        assertFalse(recommended(topic, "家庭血压测量方法"));
+        RecyclerView list = topic.findViewById(R.id.recyclerview);
+        server.fail("video/getTopicDetail.do", 500);
+        scrollToEnd(list);
+        settle();
+        server.fail("video/getTopicDetail.do", 0);
+        scrollToEnd(list);
+        settle();
+        server.failNone();
+        scrollToEnd(list);
+        waitUntil("the second page", () -> shown(topic, "心肌梗死心电图") != null || end(list));
+
+        // 3 videos: the first goes to the header card, the grid shows the other two
+        TopicDetailActivity odd = launch(TopicDetailActivity.class, new Intent(app(), TopicDetailActivity.class).putExtra("topicId", "t3"));
+        waitUntil("the grid", () -> shown(odd, "溶栓适应证") != null);
+        assertTrue(recommended(odd, "急性脑卒中识别"));
+        assertFalse(recommended(odd, "溶栓适应证"));
+    }
+
     // ---- helpers ----
+
+    private static Intent video(String videoId, String columnId) {
+        return new Intent(app(), VideoDetailActivity.class).putExtra("videoId", videoId).putExtra("columnId", columnId);
+    }
+
+    /** Waits until no call is waiting for the server, then runs the replies. */
+    private static void settle() {
+        Retrofit retrofit = ReflectionHelpers.getField(RestApi.getInstance(), "mRetrofit");
+        waitUntil("the replies", () -> ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount() == 0);
+        idle();
+    }
+
+    /** Scrolls the list to its last row and lets it settle, as a fling does. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        idle();
+    }
+
+    /** Shows the list's last row; false so that waiting goes on. */
+    private static boolean end(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        return false;
+    }
+
+    /** Scrolls the list back to its first row; false so that waiting goes on. */
+    private static boolean top(RecyclerView list) {
+        list.scrollToPosition(0);
+        return false;
+    }
+
+    /** Whether the topic grid's row of this video shows the 推荐 label. */
+    private static boolean recommended(TopicDetailActivity topic, String name) {
+        return rowOf(shown(topic, R.id.title_topic, name)).findViewById(R.id.recommend_topic).isShown();
+    }
+
 
     /** Signs in, opens the main screen and taps the first video of the home feed. */
     private static VideoDetailActivity openFirstVideoFromHome() {
