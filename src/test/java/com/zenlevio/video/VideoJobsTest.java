@@ -26,7 +26,9 @@ import com.zenlevio.video.widget.StarBar;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -276,10 +278,11 @@ public class VideoJobsTest extends JobTestBase {
     @Test
     public void aFailedPageOfRepliesIsAskedForAgainAndAFailedReplyLeavesTheScreenOpen() {
         signIn();
-        JsonObject comment = new JsonParser().parse(post("video/getVideoFirstMessage.do", "columnId", "c1",
+        post("video/doVideoMessage.do", "userToken", token(), "videoId", "v13", "message", "讲得透彻", "star", "5");
+        JsonObject comment = new JsonParser().parse(post("video/getVideoFirstMessage.do", "columnId", "c2",
                 "pageNum", "0", "pageSize", "10")).getAsJsonObject().getAsJsonArray("response").get(0).getAsJsonObject();
         for (int i = 1; i <= 11; i++) {
-            post("video/doVideoMessage.do", "userToken", token(), "videoId", "v1", "parentId",
+            post("video/doVideoMessage.do", "userToken", token(), "videoId", "v13", "parentId",
                     comment.get("id").getAsString(), "message", "回复" + i);
         }
         SecondCommentActivity replies = launch(SecondCommentActivity.class, new Intent(app(), SecondCommentActivity.class)
@@ -326,6 +329,43 @@ public class VideoJobsTest extends JobTestBase {
         waitUntil("the grid", () -> shown(odd, "溶栓适应证") != null);
         assertTrue(recommended(odd, "急性脑卒中识别"));
         assertFalse(recommended(odd, "溶栓适应证"));
+    }
+
+    @Test
+    public void theCommentTabStartsAgainFromItsFirstPageOnReturnAndForANewVideoAndAFailedReloadEmptiesIt() {
+        signIn();
+        for (int i = 1; i <= 9; i++) {
+            post("video/doVideoMessage.do", "userToken", token(), "videoId", "v1", "message", "评论" + i, "star", "5");
+        }
+        ActivityController<VideoDetailActivity> screen = Robolectric.buildActivity(VideoDetailActivity.class, video("v1", "c1")).setup();
+        VideoDetailActivity detail = screen.get();
+        click(detail, R.id.tv_page3);
+        waitUntil("the comments", () -> shown(detail, "评论9") != null);
+        RecyclerView list = (RecyclerView) ancestor(shown(detail, "评论9"), R.id.recyclerview);
+        scrollToEnd(list);
+        waitUntil("the second page", () -> shown(detail, "讲得很清楚，收获很大") != null || end(list));
+        int rows = list.getAdapter().getItemCount();
+
+        screen.pause().stop().restart().start().resume();   // away and back
+        settle();
+        assertTrue("a comment listed twice", list.getAdapter().getItemCount() <= rows);
+        scrollToEnd(list);
+        waitUntil("the second page", () -> shown(detail, "讲得很清楚，收获很大") != null || end(list));
+        click(detail, R.id.tv_page1);
+        waitUntil("the listing", () -> shown(detail, R.id.listing_name, "家庭血压测量方法") != null);
+        shown(detail, R.id.listing_name, "家庭血压测量方法").performClick();
+        waitUntil("the new video", () -> "家庭血压测量方法".equals(text(detail, R.id.video_detail_name)));
+        settle();
+        assertTrue("a comment listed twice", list.getAdapter().getItemCount() <= rows);
+
+        // the reload on return fails: the tab empties, rows and all
+        click(detail, R.id.tv_page3);
+        waitUntil("the comments", () -> shown(detail, "评论9") != null || top(list));
+        server.fail("video/getVideoFirstMessage.do", 0);
+        screen.pause().stop().restart().start().resume();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNull(shown(detail, "评论9"));
     }
 
     // ---- helpers ----
