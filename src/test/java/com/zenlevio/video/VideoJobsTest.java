@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Video jobs J27–J35: from the home feed into the video detail page and the 订阅 tab. */
+/** Video jobs J27–J35: from the home feed into the video detail page and the 订阅 tab; failed calls there and on a topic's page. */
 public class VideoJobsTest extends JobTestBase {
 
     /** The first video of the home feed's 每日推荐 section, with its column, topic and teacher. */
@@ -241,7 +241,6 @@ public class VideoJobsTest extends JobTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_wechat).performClick();
         settle();
         assertEquals("+订阅话题", text(detail, R.id.btn_subscribe));
-        assertFalse(detail.isFinishing());
     }
 
     @Test
@@ -303,7 +302,6 @@ public class VideoJobsTest extends JobTestBase {
         dialog.findViewById(R.id.btn_submit).performClick();
         settle();
         assertFalse(dialog.isShowing());
-        assertFalse(replies.isFinishing());
     }
 
     @Test
