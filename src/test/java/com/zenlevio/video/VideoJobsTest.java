@@ -122,6 +122,11 @@ public class VideoJobsTest extends JobTestBase {
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
         clickInDialog("确定");
         assertEquals("c4", shadowOf(detail).getNextStartedActivity().getStringExtra("columnId"));
+        // the paid video's tabs keep no rows of the video before it
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNull(shown(detail, R.id.title_summary, "卒中中心流程"));
+        assertNull(shown(detail, R.id.listing_name, "溶栓适应证"));
     }
 
     @Test
