@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -38,7 +39,6 @@ import com.zenlevio.video.ui.fragment.HomeFragment;
 import com.zenlevio.video.ui.fragment.SubscribeFragment;
 import com.zenlevio.video.utils.PreferenceUtils;
 import com.zenlevio.video.widget.banner.LoopViewPager;
-import com.meikoz.core.widget.recyclerview.XRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -188,7 +188,7 @@ public class HomeJobsTest extends JobTestBase {
         RecyclerView feed = main.findViewById(R.id.recyclerview);
         waitShown(main, "高血压规范诊疗");
         int rows = feed.getAdapter().getItemCount();
-        pull(feed, pageFragment(main));
+        pull(feed);
         main.findViewById(R.id.iv_change).performClick();
         waitSettled(feed);
         assertEquals(rows, feed.getAdapter().getItemCount());
@@ -549,7 +549,7 @@ public class HomeJobsTest extends JobTestBase {
         server.fail("video/getMyVideo.do", 0);
         SubscribeFragment subscribe = fragment(main, SubscribeFragment.class);
         RecyclerView list = subscribe.getView().findViewById(R.id.recyclerview);
-        pull(list, subscribe);
+        pull(list);
         waitUntil("the list emptied while a finger moves it", () -> {
             list.scrollBy(0, 300);
             list.scrollBy(0, -300);
@@ -663,13 +663,16 @@ public class HomeJobsTest extends JobTestBase {
         });
     }
 
-    /**
-     * Does what a pull on the list does: the refresh spinner shows and its listener refreshes. (The stand-in
-     * list's own pull never starts, since its zero-height spinner row makes it look scrolled down.)
-     */
-    private static void pull(View list, Fragment owner) {
-        ((XRecyclerView) list).refresh();
-        ((XRecyclerView.LoadingListener) owner).onRefresh();
+    /** Drags a finger 200dp down the list, as a user pulls it to refresh: at the list's top this starts a refresh. */
+    private static void pull(View list) {
+        float x = list.getWidth() / 2f;
+        float y = 10;
+        float to = y + 200 * list.getResources().getDisplayMetrics().density;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, to, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, to, 0));
+        idle();
     }
 
     /** Makes the list's next page fail once, then loads more again: it must end with this many rows. */

@@ -158,9 +158,11 @@ public class XRecyclerView extends RecyclerView {
                 break;
             case MotionEvent.ACTION_UP:
                 float pullDistance = PULL_DISTANCE_DP * getResources().getDisplayMetrics().density;
+                // 第一行是高度为 0 的刷新指示，在顶部时 canScrollVertically(-1) 也为 true，所以看第一行是否露出且在顶部
                 if (mDownY != -1 && ev.getRawY() - mDownY >= pullDistance && pullRefreshEnabled
                         && mLoadingListener != null && !isRefreshing && !isLoadingMore
-                        && !canScrollVertically(-1)) {
+                        && getChildCount() > 0 && getChildAdapterPosition(getChildAt(0)) == 0
+                        && getChildAt(0).getTop() >= getPaddingTop()) {
                     refresh();
                     mLoadingListener.onRefresh();
                 }
