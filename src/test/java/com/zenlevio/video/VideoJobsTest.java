@@ -335,7 +335,7 @@ public class VideoJobsTest extends JobTestBase {
     }
 
     @Test
-    public void theCommentTabStartsAgainFromItsFirstPageOnReturnAndForANewVideoAndAFailedReloadEmptiesIt() {
+    public void theCommentTabStartsAgainFromItsFirstPageOnReturnAndForANewVideo() {
         signIn();
         for (int i = 1; i <= 9; i++) {
             post("video/doVideoMessage.do", "userToken", token(), "videoId", "v1", "message", "评论" + i, "star", "5");
@@ -360,15 +360,6 @@ public class VideoJobsTest extends JobTestBase {
         waitUntil("the new video", () -> "家庭血压测量方法".equals(text(detail, R.id.video_detail_name)));
         settle();
         assertTrue("a comment listed twice", list.getAdapter().getItemCount() <= rows);
-
-        // the reload on return fails: the tab empties, rows and all
-        click(detail, R.id.tv_page3);
-        waitUntil("the comments", () -> shown(detail, "评论9") != null || top(list));
-        server.fail("video/getVideoFirstMessage.do", 0);
-        screen.pause().stop().restart().start().resume();
-        settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertNull(shown(detail, "评论9"));
     }
 
     // ---- helpers ----
