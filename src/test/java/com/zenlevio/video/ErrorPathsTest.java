@@ -1,8 +1,6 @@
 package com.zenlevio.video;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.meikoz.core.api.RestApi;
@@ -15,10 +13,7 @@ import com.zenlevio.video.ui.activity.TodayRecommActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The error paths that every screen rests on: an expired login, and a server that cannot be reached; and the
@@ -108,24 +103,5 @@ public class ErrorPathsTest extends JobTestBase {
         step.run();
         waitUntil("the failure", () -> toast() != null);
         server.failNone();
-    }
-
-    private static int rows(RecyclerView list) {
-        return list.getAdapter().getItemCount() - 2;
-    }
-
-    /** What a pull on the list does (the stand-in list takes no pull while rows are above its top edge). */
-    private static void pull(XRecyclerView list) {
-        list.refresh();
-        ((XRecyclerView.LoadingListener) list.getContext()).onRefresh();
-        idle();
-    }
-
-    /** Scrolls the list to its end and lets it settle, as a fling does. */
-    private static void scrollToEnd(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        idle();
     }
 }

@@ -9,14 +9,12 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -663,18 +661,6 @@ public class HomeJobsTest extends JobTestBase {
         });
     }
 
-    /** Drags a finger 200dp down the list, as a user pulls it to refresh: at the list's top this starts a refresh. */
-    private static void pull(View list) {
-        float x = list.getWidth() / 2f;
-        float y = 10;
-        float to = y + 200 * list.getResources().getDisplayMetrics().density;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, to, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, to, 0));
-        idle();
-    }
-
     /** Makes the list's next page fail once, then loads more again: it must end with this many rows. */
     private static void loadMoreAfterAFailure(RecyclerView list, String call, int rows) {
         server.fail(call, 0);
@@ -690,12 +676,5 @@ public class HomeJobsTest extends JobTestBase {
     private static void reveal(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** Scrolls the list to its end and lets it settle, as a fling does. */
-    private static void scrollToEnd(RecyclerView list) {
-        reveal(list);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        idle();
     }
 }

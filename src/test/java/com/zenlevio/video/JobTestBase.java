@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,12 +28,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import retrofit2.Retrofit;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -191,6 +196,42 @@ public abstract class JobTestBase {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    /** Waits until no call is waiting for the server, then runs the replies. */
+    protected static void awaitReplies() {
+        Retrofit retrofit = ReflectionHelpers.getField(RestApi.getInstance(), "mRetrofit");
+        waitUntil("the replies", () -> ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount() == 0);
+        idle();
+    }
+
+    /** The caller's rows in an XRecyclerView: all but its refresh and load-more rows. */
+    protected static int rows(RecyclerView list) {
+        return list.getAdapter().getItemCount() - 2;
+    }
+
+    /** Scrolls the list to its end and lets it settle, as a fling does, then to its end again to show the load-more spinner. */
+    protected static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Scrolls the list back to its top and drags a finger 200dp down it, as a user pulls it to refresh. */
+    protected static void pull(RecyclerView list) {
+        list.scrollToPosition(0);
+        idle();
+        float x = list.getWidth() / 2f;
+        float y = 10;
+        float to = y + 200 * list.getResources().getDisplayMetrics().density;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, to, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, to, 0));
+        idle();
     }
 
     /** Taps the button showing this text in the dialog on top. */

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -54,7 +53,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -213,13 +211,14 @@ public class MineJobsTest extends JobTestBase {
         ActivityController<SystemMessageActivity> screen = Robolectric.buildActivity(SystemMessageActivity.class).setup();
         XRecyclerView list = screen.get().findViewById(R.id.recyclerview);
         waitUntil("the first page", () -> rows(list) == 10);
+        awaitReplies();   // the screen asks for the first page twice (on creation and on resume)
         scrollToEnd(list);
         waitUntil("the second page", () -> rows(list) == 13);
         screen.pause().resume();
         waitUntil("the reload", () -> rows(list) != 13);
         assertEquals(10, rows(list));
 
-        aFailedRefreshEmpties(list, screen.get(), "video/getMessage.do", R.id.con_layout);
+        aFailedRefreshEmpties(list, "video/getMessage.do", R.id.con_layout);
     }
 
     @Test
@@ -263,7 +262,7 @@ public class MineJobsTest extends JobTestBase {
             XRecyclerView list = tab.getView().findViewById(R.id.recyclerView);
             int row = tab instanceof MyCommentFragment ? R.id.tv_my_comment : R.id.tv_commenthuifu;
             waitUntil("the comments", () -> list.findViewById(row) != null && list.getAdapter().getItemCount() == 11);
-            aFailedRefreshEmpties(list, (XRecyclerView.LoadingListener) tab, "video/getMyMessage.do", row);
+            aFailedRefreshEmpties(list, "video/getMyMessage.do", row);
         }
     }
 
@@ -298,7 +297,7 @@ public class MineJobsTest extends JobTestBase {
         MineCollectActivity screen = launch(MineCollectActivity.class);
         XRecyclerView grid = screen.findViewById(R.id.recyclerview);
         waitUntil("the collections", () -> rows(grid) == 10);
-        aFailedRefreshEmpties(grid, screen, "user/mySomething.do", R.id.relaCon);
+        aFailedRefreshEmpties(grid, "user/mySomething.do", R.id.relaCon);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -331,7 +330,7 @@ public class MineJobsTest extends JobTestBase {
         waitUntil("the empty next page", () -> !loading(list));
         assertEquals(View.GONE, empty.getVisibility());
 
-        aFailedRefreshEmpties(list, screen.get(), "user/mySomething.do", R.id.mineSubItem);
+        aFailedRefreshEmpties(list, "user/mySomething.do", R.id.mineSubItem);
     }
 
     @Test
@@ -361,7 +360,7 @@ public class MineJobsTest extends JobTestBase {
         BrowserHistoryActivity screen = launch(BrowserHistoryActivity.class);
         XRecyclerView grid = screen.findViewById(R.id.recyclerview);
         waitUntil("the history", () -> rows(grid) == 10);
-        aFailedRefreshEmpties(grid, screen, "user/mySomething.do", R.id.image_history);
+        aFailedRefreshEmpties(grid, "user/mySomething.do", R.id.image_history);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -604,26 +603,6 @@ public class MineJobsTest extends JobTestBase {
 
     // ---- lists that lose a load ----
 
-    private static int rows(RecyclerView list) {
-        return list.getAdapter().getItemCount() - 2;
-    }
-
-    /** What a pull on the list does (the stand-in list takes no pull while rows are above its top edge). */
-    private static void pull(XRecyclerView list, XRecyclerView.LoadingListener screen) {
-        list.refresh();
-        screen.onRefresh();
-        idle();
-    }
-
-    /** Scrolls the list to its end and lets it settle, as a fling does, with the load-more spinner in view. */
-    private static void scrollToEnd(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
     /** Whether the list shows a spinner (its refresh and load-more rows). */
     private static boolean loading(RecyclerView list) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -636,12 +615,12 @@ public class MineJobsTest extends JobTestBase {
         return false;
     }
 
-    /** Pulls the scrolled-down list while its call fails: the emptied list then shows no row, also after a swipe. */
-    private static void aFailedRefreshEmpties(XRecyclerView list, XRecyclerView.LoadingListener screen, String call, int rowId) {
+    /** Pulls the scrolled-down list, back at its top, while its call fails: the emptied list then shows no row, also after a swipe. */
+    private static void aFailedRefreshEmpties(XRecyclerView list, String call, int rowId) {
         int before = list.getAdapter().getItemCount();
         list.scrollBy(0, 1000);
         server.fail(call, 0);
-        pull(list, screen);
+        pull(list);
         waitUntil("the failed refresh", () -> list.getAdapter().getItemCount() < before);
         server.failNone();
         list.scrollBy(0, 300);

@@ -14,7 +14,6 @@ import android.widget.PopupWindow;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.meikoz.core.api.RestApi;
 import com.zenlevio.video.mediaplayer.audioplayer.MiniAudioPopWindow;
 import com.zenlevio.video.mediaplayer.videoplayer.JCVideoPlayer;
 import com.zenlevio.video.model.CommentBean;
@@ -35,9 +34,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -123,7 +119,7 @@ public class VideoJobsTest extends JobTestBase {
         clickInDialog("确定");
         assertEquals("c4", shadowOf(detail).getNextStartedActivity().getStringExtra("columnId"));
         // the paid video's tabs keep no rows of the video before it
-        settle();
+        awaitReplies();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertNull(shown(detail, R.id.title_summary, "卒中中心流程"));
         assertNull(shown(detail, R.id.listing_name, "溶栓适应证"));
@@ -229,7 +225,7 @@ public class VideoJobsTest extends JobTestBase {
         signIn();
         server.fail("video/getVideoDetail.do", 500);   // the detail, its listing and its summary
         VideoDetailActivity failed = launch(VideoDetailActivity.class, video("v1", "c1"));
-        settle();
+        awaitReplies();
         click(failed, R.id.image_share);
         assertNull("a share sheet with no video to share", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 
@@ -244,7 +240,7 @@ public class VideoJobsTest extends JobTestBase {
         click(detail, R.id.btn_subscribe);
         click(detail, R.id.image_share);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_wechat).performClick();
-        settle();
+        awaitReplies();
         assertEquals("+订阅话题", text(detail, R.id.btn_subscribe));
     }
 
@@ -256,7 +252,7 @@ public class VideoJobsTest extends JobTestBase {
         RecyclerView list = (RecyclerView) ancestor(shown(detail, R.id.listing_name, "家庭血压测量方法"), R.id.recyclerview);
         server.fail("video/getVideoDetail.do", 0);
         scrollToEnd(list);
-        settle();
+        awaitReplies();
         server.failNone();
         scrollToEnd(list);
         waitUntil("the listing's second page", () -> shown(detail, R.id.listing_name, "儿童青少年高血压") != null || end(list));
@@ -295,7 +291,7 @@ public class VideoJobsTest extends JobTestBase {
         RecyclerView list = replies.findViewById(R.id.recyclerview);
         server.fail("video/getMessageChildren.do", 0);
         scrollToEnd(list);
-        settle();
+        awaitReplies();
         server.failNone();
         scrollToEnd(list);
         waitUntil("the second page", () -> shown(replies, "回复11") != null || end(list));
@@ -305,7 +301,7 @@ public class VideoJobsTest extends JobTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_comment_con)).setText("同意");
         dialog.findViewById(R.id.btn_submit).performClick();
-        settle();
+        awaitReplies();
         assertFalse(dialog.isShowing());
     }
 
@@ -319,10 +315,10 @@ public class VideoJobsTest extends JobTestBase {
         RecyclerView list = topic.findViewById(R.id.recyclerview);
         server.fail("video/getTopicDetail.do", 500);
         scrollToEnd(list);
-        settle();
+        awaitReplies();
         server.fail("video/getTopicDetail.do", 0);
         scrollToEnd(list);
-        settle();
+        awaitReplies();
         server.failNone();
         scrollToEnd(list);
         waitUntil("the second page", () -> shown(topic, "心肌梗死心电图") != null || end(list));
@@ -350,7 +346,7 @@ public class VideoJobsTest extends JobTestBase {
         int rows = list.getAdapter().getItemCount();
 
         screen.pause().stop().restart().start().resume();   // away and back
-        settle();
+        awaitReplies();
         assertTrue("a comment listed twice", list.getAdapter().getItemCount() <= rows);
         scrollToEnd(list);
         waitUntil("the second page", () -> shown(detail, "讲得很清楚，收获很大") != null || end(list));
@@ -358,7 +354,7 @@ public class VideoJobsTest extends JobTestBase {
         waitUntil("the listing", () -> shown(detail, R.id.listing_name, "家庭血压测量方法") != null);
         shown(detail, R.id.listing_name, "家庭血压测量方法").performClick();
         waitUntil("the new video", () -> "家庭血压测量方法".equals(text(detail, R.id.video_detail_name)));
-        settle();
+        awaitReplies();
         assertTrue("a comment listed twice", list.getAdapter().getItemCount() <= rows);
     }
 
@@ -366,21 +362,6 @@ public class VideoJobsTest extends JobTestBase {
 
     private static Intent video(String videoId, String columnId) {
         return new Intent(app(), VideoDetailActivity.class).putExtra("videoId", videoId).putExtra("columnId", columnId);
-    }
-
-    /** Waits until no call is waiting for the server, then runs the replies. */
-    private static void settle() {
-        Retrofit retrofit = ReflectionHelpers.getField(RestApi.getInstance(), "mRetrofit");
-        waitUntil("the replies", () -> ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount() == 0);
-        idle();
-    }
-
-    /** Scrolls the list to its last row and lets it settle, as a fling does. */
-    private static void scrollToEnd(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        idle();
     }
 
     /** Shows the list's last row; false so that waiting goes on. */
