@@ -420,6 +420,19 @@ public class AudioJobsTest extends JobTestBase {
         }
     }
 
+    @Test
+    public void aFailedPageOfCoursesIsAskedForAgain() {
+        AudioColumnActivity column = openColumn();
+        RecyclerView list = (RecyclerView) rowOf(shown(column, FIRST)).getParent();
+        waitUntil("the first twenty courses", () -> rows(list) == 20);
+        server.fail("video/getVoice.do", 0);
+        scrollToEnd(list);
+        awaitReplies();
+        server.failNone();
+        scrollToEnd(list);
+        waitUntil("the last two courses", () -> rows(list) == 22);
+    }
+
     // ---- J46 ----
 
     @Test

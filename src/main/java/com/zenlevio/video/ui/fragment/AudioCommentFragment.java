@@ -130,9 +130,12 @@ public class AudioCommentFragment extends LazyLoadFragment implements XRecyclerV
             @Override
             public void onFailure(Call<CommentBean> call, Throwable t) {
 
-                // A failed page-0 load still empties the list. A failed load-more leaves pageNum
-                // already advanced.
+                // A failed page-0 load still empties the list. A failed load-more page is asked
+                // for again on the next load-more.
                 onLoadComplete(pageNum);
+                if (pageNum > 0) {
+                    pageNum--;
+                }
             }
         });
     }

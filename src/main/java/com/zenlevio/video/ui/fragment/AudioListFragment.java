@@ -149,7 +149,10 @@ public class AudioListFragment extends LazyLoadFragment implements XRecyclerView
             @Override
             public void onFailure(Call<AudioBean> call, Throwable t) {
                 onLoadComplete(pageNum);
-
+                // a failed load-more page is asked for again on the next load-more
+                if (pageNum > 0) {
+                    pageNum--;
+                }
             }
         });
 
