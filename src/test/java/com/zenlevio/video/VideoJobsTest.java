@@ -340,6 +340,7 @@ public class VideoJobsTest extends JobTestBase {
         VideoDetailActivity detail = screen.get();
         click(detail, R.id.tv_page3);
         waitUntil("the comments", () -> shown(detail, "评论9") != null);
+        awaitReplies();   // the tab asks for its first page twice (on creation and on resume)
         RecyclerView list = (RecyclerView) ancestor(shown(detail, "评论9"), R.id.recyclerview);
         scrollToEnd(list);
         waitUntil("the second page", () -> shown(detail, "讲得很清楚，收获很大") != null || end(list));
