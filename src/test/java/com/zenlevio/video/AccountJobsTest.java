@@ -47,16 +47,11 @@ public class AccountJobsTest extends JobTestBase {
     /** Waits for the SMS code of phone, then for its reply to reach the screen (which keeps jobName from it). */
     private static String smsCode(String phone) {
         waitUntil("SMS code for " + phone, () -> server.lastCode(phone) != null);
-        settle();
+        awaitReplies();
         return server.lastCode(phone);
     }
 
     /** Lets a reply the server has already sent reach the screen. */
-    private static void settle() {
-        long until = System.currentTimeMillis() + 300;
-        waitUntil("a reply", () -> System.currentTimeMillis() > until);
-    }
-
     private static void clickEnabled(Activity screen, int id) {
         assertTrue(screen.getResources().getResourceEntryName(id) + " disabled", screen.findViewById(id).isEnabled());
         click(screen, id);
@@ -112,7 +107,7 @@ public class AccountJobsTest extends JobTestBase {
         type(register, R.id.edit_phone, "13700000011");
         server.fail("user/sendCode.do", 500);
         clickEnabled(register, R.id.sendCode);
-        settle();
+        awaitReplies();
 
         server.failNone();
         RegisterActivity again = launch(RegisterActivity.class);
@@ -166,7 +161,7 @@ public class AccountJobsTest extends JobTestBase {
         type(login, R.id.edit_pwd, "123456");
         click(login, R.id.text_login);
         waitUntil("the login", () -> !token().isEmpty());
-        settle();
+        awaitReplies();
         assertTrue(noDialog());
     }
 
@@ -235,7 +230,7 @@ public class AccountJobsTest extends JobTestBase {
         type(again, R.id.phone_num, phone);
         clickEnabled(again, R.id.countdown_time);
         waitUntil("the failed reply", AccountJobsTest::noDialog);
-        settle();
+        awaitReplies();
     }
 
     @Test
@@ -258,7 +253,7 @@ public class AccountJobsTest extends JobTestBase {
 
         click(bind, R.id.image_goback);
         backToMain();
-        settle();
+        awaitReplies();
         click(screen, R.id.mine_setting);
         SettingActivity again = (SettingActivity) follow(screen);
         assertEquals("已绑定", text(again, R.id.tv_isbind));

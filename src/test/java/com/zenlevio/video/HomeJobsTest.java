@@ -202,9 +202,9 @@ public class HomeJobsTest extends JobTestBase {
         assertNotNull(shown(more, "推荐视频"));
         RecyclerView list = more.findViewById(R.id.recyclerview);
         waitShown(more, "胃镜检查须知");
-        assertEquals(10, list.getAdapter().getItemCount() - 2);
+        assertEquals(10, rows(list));
         scrollToEnd(list);
-        waitUntil("the second page", () -> list.getAdapter().getItemCount() - 2 == 12);
+        waitUntil("the second page", () -> rows(list) == 12);
         reveal(list);
         inRowOf(shown(more, "高血压的诊断标准"), R.id.todayVideo).performClick();
         Intent video = shadowOf(more).getNextStartedActivity();
@@ -257,7 +257,7 @@ public class HomeJobsTest extends JobTestBase {
         waitShown(office, "心肌梗死心电图");
         scrollToEnd(list);
         waitSettled(list);
-        assertEquals(14, list.getAdapter().getItemCount() - 2);
+        assertEquals(14, rows(list));
         assertTrue(list.isShown());
         inRowOf(shown(office, "心肌梗死心电图"), R.id.image_classify).performClick();
         Intent video = shadowOf(office).getNextStartedActivity();
@@ -433,7 +433,7 @@ public class HomeJobsTest extends JobTestBase {
     public void theRankingLoadsAFailedPageAgain() {
         MainActivity main = homeTab(3);
         RecyclerView list = page(main).findViewById(R.id.recyclerview);
-        waitUntil("the first page", () -> list.getAdapter().getItemCount() - 2 == 10);
+        waitUntil("the first page", () -> rows(list) == 10);
         loadMoreAfterAFailure(list, "video/getVideoBySeeNum.do", 20);
     }
 
@@ -669,7 +669,7 @@ public class HomeJobsTest extends JobTestBase {
         server.failNone();
         scrollToEnd(list);
         waitSettled(list);
-        assertEquals(rows, list.getAdapter().getItemCount() - 2);
+        assertEquals(rows, rows(list));
     }
 
     /** Scrolls the list to its last row. */
