@@ -65,12 +65,12 @@ final class AccountRoutes {
             s.checkCode(phone, r.need("code"), r.str("jobName"));
             Store.User u = s.newUser(phone, pwd, "用户" + phone.substring(7));
             u.rewarded.add("phone");
-            s.award(u, "regist", "注册奖励", s.set("regist"), 0);
+            s.award(u, "regist", "注册奖励", s.setting("regist"), 0);
             String invite = r.str("inviteCode");
             for (Store.User x : s.users.values()) {
                 if (invite != null && x != u && invite.trim().equalsIgnoreCase(x.inviteCode)) {
                     u.invitedBy = x.id;
-                    s.award(x, "invite", "邀请好友", s.set("invite"), 0);
+                    s.award(x, "invite", "邀请好友", s.setting("invite"), 0);
                 }
             }
             s.message(u, null, "注册成功", "欢迎加入，完善个人资料可获得积分奖励。", System.currentTimeMillis());
@@ -99,7 +99,7 @@ final class AccountRoutes {
                 if (r.str("headImg") != null && !r.str("headImg").isEmpty()) {
                     u.prof.put("headImgUrl", r.str("headImg"));
                 }
-                s.award(u, "regist", "注册奖励", s.set("regist"), 0);
+                s.award(u, "regist", "注册奖励", s.setting("regist"), 0);
             }
             return ok(obj("userTokenStr", s.login(u)));
         });
@@ -124,7 +124,7 @@ final class AccountRoutes {
             s.checkCode(phone, r.need("code"), r.str("jobName"));
             u.phone = phone;
             if (u.rewarded.add("phone")) {
-                s.award(u, "phone", "绑定手机", s.set("phone"), 0);
+                s.award(u, "phone", "绑定手机", s.setting("phone"), 0);
             }
             return ok("绑定成功");
         });
@@ -165,7 +165,7 @@ final class AccountRoutes {
             for (String f : Store.REWARD_FIELDS) {
                 String v = u.prof.get(f);
                 if (v != null && !v.isEmpty() && u.rewarded.add(f)) {
-                    s.award(u, "userdata", "完善资料", s.set("userdata"), 0);
+                    s.award(u, "userdata", "完善资料", s.setting("userdata"), 0);
                 }
             }
             return ok(null, "修改成功");
@@ -187,7 +187,7 @@ final class AccountRoutes {
             for (Store.User x : s.users.values()) {
                 invited += u.id.equals(x.invitedBy) ? 1 : 0;
             }
-            return ok(obj("inviteCode", u.inviteCode, "num", invited, "integral", invited * s.set("invite")));
+            return ok(obj("inviteCode", u.inviteCode, "num", invited, "integral", invited * s.setting("invite")));
         });
         // ---- points and sign-in ----
         m.put("user/getIntegralSetting.do", r -> ok(s.setting));
@@ -234,7 +234,7 @@ final class AccountRoutes {
             if (u.signs.contains(d)) {
                 return fail(2, "这一天已经签到过了");
             }
-            double cost = s.set("add");
+            double cost = s.setting("add");
             if (u.integral < cost) {
                 return fail(2, "积分不足，补签需要" + (int) cost + "积分");
             }
@@ -247,7 +247,7 @@ final class AccountRoutes {
             Store.User u = r.user();
             int type = r.num("type", 0);
             if (type == 2) {
-                boolean earned = s.award(u, "share", "分享", s.set("share"), s.set("share") * 10) > 0;
+                boolean earned = s.award(u, "share", "分享", s.setting("share"), s.setting("share") * 10) > 0;
                 return ok("分享成功", earned ? "1" : null);
             } else if (type == 1) {
                 return ok("今日已签到");
@@ -314,7 +314,7 @@ final class AccountRoutes {
             o.state = 1;
             u.money = round2(u.money + o.money);
             s.bill(u, 1, 1, o.money);
-            s.award(u, "money", "充值赠送", o.money * s.set("money"), 0);
+            s.award(u, "money", "充值赠送", o.money * s.setting("money"), 0);
             return ok("充值成功");
         });
         m.put("money/zhifuUnSuccess.do", r -> {

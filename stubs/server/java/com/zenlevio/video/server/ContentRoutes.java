@@ -486,7 +486,7 @@ final class ContentRoutes {
                 if (pts > u.integral) {
                     return fail(2, "积分不足");
                 }
-                double cash = Math.max(0, Math.round((price - pts / s.set("dixian")) * 100) / 100.0);
+                double cash = Math.max(0, Math.round((price - pts / s.setting("dixian")) * 100) / 100.0);
                 if (cash > u.money) {
                     return fail(2, "余额不足，请先充值");
                 }

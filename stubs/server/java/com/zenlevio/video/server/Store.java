@@ -202,7 +202,7 @@ final class Store {
         }
     }
 
-    double set(String key) {
+    double setting(String key) {
         return n(setting, key);
     }
 
@@ -343,12 +343,12 @@ final class Store {
 
     /** Like, collect and comment reward: "good" points, at most ten per day. */
     boolean goodReward(User u, String title) {
-        return award(u, "good", title, set("good"), set("good") * 10) > 0;
+        return award(u, "good", title, setting("good"), setting("good") * 10) > 0;
     }
 
     void dailySign(User u) {
         if (!u.signs.contains(today())) {
-            sign(u, today(), "每日签到", set("day"));
+            sign(u, today(), "每日签到", setting("day"));
         }
     }
 
@@ -361,14 +361,14 @@ final class Store {
             run++;
         }
         if (run % 7 == 0) {
-            award(u, "sign", "连续签到7天", set("sevenDay"), 0);
+            award(u, "sign", "连续签到7天", setting("sevenDay"), 0);
         }
         int inMonth = 0;
         for (LocalDate x = d.withDayOfMonth(1); x.getMonth() == d.getMonth(); x = x.plusDays(1)) {
             inMonth += u.signs.contains(x) ? 1 : 0;
         }
         if (inMonth == d.lengthOfMonth()) {
-            award(u, "sign", "整月签到", set("month"), 0);
+            award(u, "sign", "整月签到", setting("month"), 0);
         }
     }
 
