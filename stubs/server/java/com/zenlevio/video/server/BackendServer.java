@@ -187,12 +187,12 @@ public final class BackendServer {
         String range = ex.getRequestHeaders().getFirst("Range");
         int from = 0, to = data.length - 1, status = 200;
         if (range != null && range.startsWith("bytes=")) {
-            String[] ab = range.substring(6).split("-", -1);
-            if (!ab[0].isEmpty()) {
-                from = Integer.parseInt(ab[0].trim());
-                to = ab[1].isEmpty() ? to : Math.min(to, Integer.parseInt(ab[1].trim()));
-            } else if (!ab[1].isEmpty()) {
-                from = Math.max(0, data.length - Integer.parseInt(ab[1].trim()));
+            String[] ends = range.substring(6).split("-", -1);
+            if (!ends[0].isEmpty()) {
+                from = Integer.parseInt(ends[0].trim());
+                to = ends[1].isEmpty() ? to : Math.min(to, Integer.parseInt(ends[1].trim()));
+            } else if (!ends[1].isEmpty()) {
+                from = Math.max(0, data.length - Integer.parseInt(ends[1].trim()));
             }
             if (from > to) {
                 ex.getResponseHeaders().set("Content-Range", "bytes */" + data.length);

@@ -149,13 +149,13 @@ final class ContentRoutes {
     }
 
     static JsonObject comment(Store s, Store.Comment c) {
-        Store.User w = s.users.get(c.userId);
+        Store.User writer = s.users.get(c.userId);
         int replies = 0;
         for (Store.Comment x : s.comments) {
             replies += c.id.equals(x.parentId) ? 1 : 0;
         }
-        return obj("id", c.id, "videoId", c.itemId, "columnId", c.columnId, "nickName", w.prof.get("nickName"),
-                "headImgUrl", w.prof.get("headImgUrl"), "hospital", w.prof.get("hospital"), "message", c.message,
+        return obj("id", c.id, "videoId", c.itemId, "columnId", c.columnId, "nickName", writer.prof.get("nickName"),
+                "headImgUrl", writer.prof.get("headImgUrl"), "hospital", writer.prof.get("hospital"), "message", c.message,
                 "gradeNum", c.star, "messageNum", replies, "createTime", c.time);
     }
 
