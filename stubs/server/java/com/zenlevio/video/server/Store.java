@@ -103,7 +103,6 @@ final class Store {
     final List<Comment> comments = new ArrayList<>();
     final List<Rec> feedback = new ArrayList<>();
     final Map<String, Integer> seeNum = new HashMap<>();
-    final long started = System.currentTimeMillis();
     final Random random = new Random();
     private int nextId = 1;
     /** Every "id" in seed.json, which newId never hands out. */
