@@ -395,7 +395,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                                 String json = new Gson().toJson(mLearningBean);
                                 PreferenceUtils.setString(this, "learntoday", json);
                                 // The refresh event is posted only when the check below passes.
-                                if (isMainActivityTop()) {
+                                if (isDailyLearningActivityTop()) {
                                     EventBus.getDefault().post(new DailyLearningBean());
                                 }
                             }
@@ -412,11 +412,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     /**
      * Returns true only when the top activity of the most recent task is DailyLearningActivity.
      */
-    private boolean isMainActivityTop() {
+    private boolean isDailyLearningActivityTop() {
         ActivityManager manager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
         ComponentName cn = manager.getRunningTasks(1).get(0).topActivity;
-        String toppackage = cn.getClassName();
-        return toppackage.equals(DailyLearningActivity.class.getName());
+        String topClassName = cn.getClassName();
+        return topClassName.equals(DailyLearningActivity.class.getName());
     }
 
 
