@@ -278,8 +278,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * A value of 1 pauses if playing; any other value resumes if not playing. A null service or
      * any remote error leaves playback unchanged.
      */
-    private void pauseOrAudio(int i) {
-        if (i == 1) {
+    private void pauseOrAudio(int mode) {
+        if (mode == 1) {
             try {
                 if (mMiniAudioPopWindow.mService != null) {
                     if (mMiniAudioPopWindow.mService.isPlaying()) {
