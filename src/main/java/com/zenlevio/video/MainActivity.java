@@ -479,21 +479,21 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     public void onResponse(Call<IntegralSetting> call, Response<IntegralSetting> response) {
                         if (response.body() != null) {
                             if (response.body().getCode() == 200) {
-                                IntegralSetting.ResponseBean response1 = response.body().getResponse();
-                                String json = new Gson().toJson(response1);
+                                IntegralSetting.ResponseBean setting = response.body().getResponse();
+                                String json = new Gson().toJson(setting);
                                 PreferenceUtils.setString(MainActivity.this, "json", json);
-                                PreferenceUtils.setString(MainActivity.this, "regist", String.valueOf(response1.getRegist()));
-                                PreferenceUtils.setString(MainActivity.this, "phone", String.valueOf(response1.getPhone()));
-                                PreferenceUtils.setString(MainActivity.this, "userdata", String.valueOf(response1.getUserdata()));
-                                PreferenceUtils.setString(MainActivity.this, "day", String.valueOf(response1.getDay()));
-                                PreferenceUtils.setString(MainActivity.this, "sevenDay", String.valueOf(response1.getSevenDay()));
-                                PreferenceUtils.setString(MainActivity.this, "month", String.valueOf(response1.getMonth()));
-                                PreferenceUtils.setString(MainActivity.this, "share", String.valueOf(response1.getShare()));
-                                PreferenceUtils.setString(MainActivity.this, "good", String.valueOf(response1.getGood()));
-                                PreferenceUtils.setString(MainActivity.this, "money", String.valueOf(response1.getMoney()));
-                                PreferenceUtils.setString(MainActivity.this, "add", String.valueOf(response1.getAdd()));
-                                PreferenceUtils.setString(MainActivity.this, "invite", String.valueOf(response1.getInvite()));
-                                PreferenceUtils.setString(MainActivity.this, "dixian", String.valueOf(response1.getDixian()));
+                                PreferenceUtils.setString(MainActivity.this, "regist", String.valueOf(setting.getRegist()));
+                                PreferenceUtils.setString(MainActivity.this, "phone", String.valueOf(setting.getPhone()));
+                                PreferenceUtils.setString(MainActivity.this, "userdata", String.valueOf(setting.getUserdata()));
+                                PreferenceUtils.setString(MainActivity.this, "day", String.valueOf(setting.getDay()));
+                                PreferenceUtils.setString(MainActivity.this, "sevenDay", String.valueOf(setting.getSevenDay()));
+                                PreferenceUtils.setString(MainActivity.this, "month", String.valueOf(setting.getMonth()));
+                                PreferenceUtils.setString(MainActivity.this, "share", String.valueOf(setting.getShare()));
+                                PreferenceUtils.setString(MainActivity.this, "good", String.valueOf(setting.getGood()));
+                                PreferenceUtils.setString(MainActivity.this, "money", String.valueOf(setting.getMoney()));
+                                PreferenceUtils.setString(MainActivity.this, "add", String.valueOf(setting.getAdd()));
+                                PreferenceUtils.setString(MainActivity.this, "invite", String.valueOf(setting.getInvite()));
+                                PreferenceUtils.setString(MainActivity.this, "dixian", String.valueOf(setting.getDixian()));
                             }
                         }
                     }
