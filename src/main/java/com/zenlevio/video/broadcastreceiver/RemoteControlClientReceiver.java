@@ -19,7 +19,7 @@ public class RemoteControlClientReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Handles only media-button broadcasts; any other action falls through with no effect.
         if (intent.getAction().equalsIgnoreCase(Intent.ACTION_MEDIA_BUTTON)){
-            KeyEvent event = (KeyEvent) intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+            KeyEvent event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
             if (event != null) {
                 KeyEvent keyEvent = (KeyEvent) intent.getExtras().get(Intent.EXTRA_KEY_EVENT);
                 // Only key-down events go on, so one press sends one broadcast; key-up events
