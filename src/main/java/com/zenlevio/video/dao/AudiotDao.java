@@ -9,6 +9,8 @@ import com.zenlevio.video.mediaplayer.audioplayer.MediaItemBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import zlc.season.rxdownload2.entity.DownloadFlag;
+
 /**
  * Every method opens the database and closes it before returning, so no connection is held between
  * calls. The table name from the constructor is spliced into every statement.
@@ -85,7 +87,7 @@ public class AudiotDao {
         if (getMediaItem().size() > 0){
             for (MediaItemBean.ListBean item:getMediaItem()) {
                 if (item.getId().equals(audioid)) {
-                    if (item.getIsDownLoad() == 9995) {
+                    if (item.getIsDownLoad() == DownloadFlag.COMPLETED) {
                         isDown = true;
                     }
 
