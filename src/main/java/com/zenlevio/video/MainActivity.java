@@ -278,8 +278,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * A value of 1 pauses if playing; any other value resumes if not playing. A null service or
      * any remote error leaves playback unchanged.
      */
-    private void pauseOrAudio(int i) {
-        if (i == 1) {
+    private void pauseOrAudio(int mode) {
+        if (mode == 1) {
             try {
                 if (mMiniAudioPopWindow.mService != null) {
                     if (mMiniAudioPopWindow.mService.isPlaying()) {
@@ -395,7 +395,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                                 String json = new Gson().toJson(mLearningBean);
                                 PreferenceUtils.setString(this, "learntoday", json);
                                 // The refresh event is posted only when the check below passes.
-                                if (isMainActivityTop()) {
+                                if (isDailyLearningActivityTop()) {
                                     EventBus.getDefault().post(new DailyLearningBean());
                                 }
                             }
@@ -412,11 +412,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     /**
      * Returns true only when the top activity of the most recent task is DailyLearningActivity.
      */
-    private boolean isMainActivityTop() {
+    private boolean isDailyLearningActivityTop() {
         ActivityManager manager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
         ComponentName cn = manager.getRunningTasks(1).get(0).topActivity;
-        String toppackage = cn.getClassName();
-        return toppackage.equals(DailyLearningActivity.class.getName());
+        String topClassName = cn.getClassName();
+        return topClassName.equals(DailyLearningActivity.class.getName());
     }
 
 
@@ -479,21 +479,21 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     public void onResponse(Call<IntegralSetting> call, Response<IntegralSetting> response) {
                         if (response.body() != null) {
                             if (response.body().getCode() == 200) {
-                                IntegralSetting.ResponseBean response1 = response.body().getResponse();
-                                String json = new Gson().toJson(response1);
+                                IntegralSetting.ResponseBean setting = response.body().getResponse();
+                                String json = new Gson().toJson(setting);
                                 PreferenceUtils.setString(MainActivity.this, "json", json);
-                                PreferenceUtils.setString(MainActivity.this, "regist", String.valueOf(response1.getRegist()));
-                                PreferenceUtils.setString(MainActivity.this, "phone", String.valueOf(response1.getPhone()));
-                                PreferenceUtils.setString(MainActivity.this, "userdata", String.valueOf(response1.getUserdata()));
-                                PreferenceUtils.setString(MainActivity.this, "day", String.valueOf(response1.getDay()));
-                                PreferenceUtils.setString(MainActivity.this, "sevenDay", String.valueOf(response1.getSevenDay()));
-                                PreferenceUtils.setString(MainActivity.this, "month", String.valueOf(response1.getMonth()));
-                                PreferenceUtils.setString(MainActivity.this, "share", String.valueOf(response1.getShare()));
-                                PreferenceUtils.setString(MainActivity.this, "good", String.valueOf(response1.getGood()));
-                                PreferenceUtils.setString(MainActivity.this, "money", String.valueOf(response1.getMoney()));
-                                PreferenceUtils.setString(MainActivity.this, "add", String.valueOf(response1.getAdd()));
-                                PreferenceUtils.setString(MainActivity.this, "invite", String.valueOf(response1.getInvite()));
-                                PreferenceUtils.setString(MainActivity.this, "dixian", String.valueOf(response1.getDixian()));
+                                PreferenceUtils.setString(MainActivity.this, "regist", String.valueOf(setting.getRegist()));
+                                PreferenceUtils.setString(MainActivity.this, "phone", String.valueOf(setting.getPhone()));
+                                PreferenceUtils.setString(MainActivity.this, "userdata", String.valueOf(setting.getUserdata()));
+                                PreferenceUtils.setString(MainActivity.this, "day", String.valueOf(setting.getDay()));
+                                PreferenceUtils.setString(MainActivity.this, "sevenDay", String.valueOf(setting.getSevenDay()));
+                                PreferenceUtils.setString(MainActivity.this, "month", String.valueOf(setting.getMonth()));
+                                PreferenceUtils.setString(MainActivity.this, "share", String.valueOf(setting.getShare()));
+                                PreferenceUtils.setString(MainActivity.this, "good", String.valueOf(setting.getGood()));
+                                PreferenceUtils.setString(MainActivity.this, "money", String.valueOf(setting.getMoney()));
+                                PreferenceUtils.setString(MainActivity.this, "add", String.valueOf(setting.getAdd()));
+                                PreferenceUtils.setString(MainActivity.this, "invite", String.valueOf(setting.getInvite()));
+                                PreferenceUtils.setString(MainActivity.this, "dixian", String.valueOf(setting.getDixian()));
                             }
                         }
                     }
