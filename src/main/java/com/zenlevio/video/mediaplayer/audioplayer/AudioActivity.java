@@ -74,6 +74,7 @@ import retrofit2.Response;
 
 import zlc.season.rxdownload2.RxDownload;
 import zlc.season.rxdownload2.entity.DownloadBean;
+import zlc.season.rxdownload2.entity.DownloadFlag;
 import zlc.season.rxdownload2.entity.DownloadRecord;
 
 /**
@@ -272,7 +273,7 @@ public class AudioActivity extends BaseActivity {
 						DownloadItem bean = new DownloadItem();
 						if (type==1) {
 							//9995：下载完成
-							if (each.getFlag() == 9995) {
+							if (each.getFlag() == DownloadFlag.COMPLETED) {
 								bean.record = each;
 								result.add(bean);
 							}
@@ -309,7 +310,7 @@ public class AudioActivity extends BaseActivity {
 							//如果下载列表中有该音频则提示
 							if (mAudioList.get(position).getId().equals(bean.record.getExtra1())) {
 								isCo=true;
-								if (bean.record.getFlag()==9995){
+								if (bean.record.getFlag()==DownloadFlag.COMPLETED){
 									ToastUtils.showToast(AudioActivity.this,"您已下载了该音频");
 								}else {
 									ToastUtils.showToast(AudioActivity.this,"该音频可能在下载列表");
