@@ -242,10 +242,10 @@ public class AudioActivity extends BaseActivity {
 			 * ui操作是否可以需要继续在此步骤进行，此时是在主线程中执行的，不需要handler.sendEmpty... 等操作
 			 * 直接执行setadapter等操作就可以
 			 *
-			 * @param movieBeanList
+			 * @param audioList
 			 */
 			@Override
-			protected void onPostExecute(List<MediaItemBean.ListBean> movieBeanList) {
+			protected void onPostExecute(List<MediaItemBean.ListBean> audioList) {
 				//UI操作，可以直接引用，相当于handler.sendEmpty().put.....
 
 				init();
@@ -475,10 +475,10 @@ public class AudioActivity extends BaseActivity {
 				finish();
 				break;
 			case R.id.tv_audio_more://更多
-				Intent intent6 = new Intent(this, AudioListAcvitity.class);
-				intent6.putExtra("position", position);
-				intent6.putExtra("json", mJson);
-				startActivity(intent6);
+				Intent listIntent = new Intent(this, AudioListAcvitity.class);
+				listIntent.putExtra("position", position);
+				listIntent.putExtra("json", mJson);
+				startActivity(listIntent);
 				break;
 			case R.id.ll_xinxi://倍速
 				showPop();
@@ -533,10 +533,10 @@ public class AudioActivity extends BaseActivity {
 				}
 				break;
 			case R.id.tv_wengao://文稿
-				Intent intent7 = new Intent(this, DraftActivity.class);
-				intent7.putExtra("audioItem", mAudioList.get(position));
-				intent7.putExtra("draftShareUrl", mAudioList.get(position).getShareArticleUrl());
-				startActivity(intent7);
+				Intent draftIntent = new Intent(this, DraftActivity.class);
+				draftIntent.putExtra("audioItem", mAudioList.get(position));
+				draftIntent.putExtra("draftShareUrl", mAudioList.get(position).getShareArticleUrl());
+				startActivity(draftIntent);
 				break;
 			case R.id.tv_share:
 				//分享音频
