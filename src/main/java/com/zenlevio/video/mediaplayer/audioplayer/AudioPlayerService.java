@@ -455,7 +455,7 @@ public class AudioPlayerService extends MediaBrowserServiceCompat  {
                         bean.setLook(true);
                         String json = gson.toJson(mLearningBean);
                         PreferenceUtils.setString(this, "learntoday", json);
-                        if (isMainActivityTop()){
+                        if (isDailyLearningActivityTop()){
                             EventBus.getDefault().post(new DailyLearningBean());
                         }
                     }
@@ -467,12 +467,12 @@ public class AudioPlayerService extends MediaBrowserServiceCompat  {
      * True only when the top activity of the front task is DailyLearningActivity. Assumes
      * getRunningTasks returns at least one entry.
      */
-    private boolean isMainActivityTop() {
+    private boolean isDailyLearningActivityTop() {
         ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         ActivityManager.RunningTaskInfo info = manager.getRunningTasks(1).get(0);
-        String shortClassName = info.topActivity.getClassName();
+        String className = info.topActivity.getClassName();
 
-        if (shortClassName.equals(DailyLearningActivity.class.getName())) {
+        if (className.equals(DailyLearningActivity.class.getName())) {
             return true;
         }
         return false;
