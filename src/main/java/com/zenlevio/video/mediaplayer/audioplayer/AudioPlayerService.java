@@ -88,7 +88,7 @@ public class AudioPlayerService extends MediaBrowserServiceCompat  {
             switch (msg.what) {
                 case 0:
                     updataLock();
-                    getNotification();
+                    showNotification();
                     break;
             }
         }
@@ -120,7 +120,7 @@ public class AudioPlayerService extends MediaBrowserServiceCompat  {
 
 
 
-    private void getNotification() {
+    private void showNotification() {
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
 
@@ -371,7 +371,7 @@ public class AudioPlayerService extends MediaBrowserServiceCompat  {
         mediaPlayer.setSonicSpeed(Float.valueOf(speed).floatValue());
         // mediaPlayer must be non-null here, so openAudio must already have run.
         mediaPlayer.start();
-        getNotification();
+        showNotification();
         try {
             mClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PLAYING);
         } catch (Exception e) {
@@ -382,7 +382,7 @@ public class AudioPlayerService extends MediaBrowserServiceCompat  {
 
     public void pause() {
         mediaPlayer.pause();
-        getNotification();
+        showNotification();
         try {
             mClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PAUSED);
         } catch (Exception e) {
@@ -629,7 +629,7 @@ public class AudioPlayerService extends MediaBrowserServiceCompat  {
             @Override
             public void run() {
                 // The network fetch runs off the main thread, and the result comes back through
-                // mHandler message 0 after 500 ms. The getNotification call below runs at once
+                // mHandler message 0 after 500 ms. The showNotification call below runs at once
                 // with whatever mBitmap holds at that moment.
                 mBitmap = null;
                 mBitmap = CommonUtils.netPicToBmp(mediaItem.getImageUrl());
@@ -637,7 +637,7 @@ public class AudioPlayerService extends MediaBrowserServiceCompat  {
             }
         }).start();
         //准备内容
-        getNotification();
+        showNotification();
 
     }
     private void onAddAudio() {
