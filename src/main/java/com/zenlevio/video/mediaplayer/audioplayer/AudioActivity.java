@@ -177,8 +177,7 @@ public class AudioActivity extends BaseActivity {
 		}
 		mDetector = new GestureDetector(this, new LearnGestureListener());
 
-		MyApplication mMyApplication = (MyApplication) getApplication();
-		mMiniAudioPopWindow = mMyApplication.mMiniAudioPopWindow;
+		mMiniAudioPopWindow = ((MyApplication) getApplication()).mMiniAudioPopWindow;
 		// The service binding belongs to the mini popup window. This screen only holds a reference
 		// to it.
 		mService = mMiniAudioPopWindow.mService;
@@ -828,9 +827,7 @@ public class AudioActivity extends BaseActivity {
 		});
 
 		// 半透明的PopupWindow背景
-		ColorDrawable dw = new ColorDrawable(0x80000000);
-
-		mAudioPopupWindow.setBackgroundDrawable(dw);
+		mAudioPopupWindow.setBackgroundDrawable(new ColorDrawable(0x80000000));
 		mAudioPopupWindow.showAtLocation(llactivity_audio,Gravity.BOTTOM | Gravity.FILL_HORIZONTAL,0,0);
 	}
 

@@ -417,10 +417,8 @@ public class AudioPlayerService extends MediaBrowserServiceCompat  {
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
-            String audioId = mediaItem.getId();
-            dailyAudio(audioId);
+            dailyAudio(mediaItem.getId());
 
-            String id = mediaItem.getId();
             mediaPlayer=new KExoMediaPlayer(this.getApplicationContext());
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             // Listeners are attached before prepareAsync so the prepared, error and completion
@@ -597,8 +595,7 @@ public class AudioPlayerService extends MediaBrowserServiceCompat  {
      * mediaItem must be set; a null image URL becomes "".
      */
     public String getImgUrl() {
-        String imgurl = mediaItem.getImageUrl() != null ? mediaItem.getImageUrl() : "";
-        return imgurl;
+        return mediaItem.getImageUrl() != null ? mediaItem.getImageUrl() : "";
     }
 
     //设置播放倍速
