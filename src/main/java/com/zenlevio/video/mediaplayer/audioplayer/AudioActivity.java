@@ -304,11 +304,11 @@ public class AudioActivity extends BaseActivity {
 					}
 					if (type==2){
 						//先查看是否在下载表
-						boolean isCo=false;
+						boolean inDownloadList=false;
 						for (DownloadItem bean : downloadBeen) {
 							//如果下载列表中有该音频则提示
 							if (mAudioList.get(position).getId().equals(bean.record.getExtra1())) {
-								isCo=true;
+								inDownloadList=true;
 								if (bean.record.getFlag()==DownloadFlag.COMPLETED){
 									ToastUtils.showToast(AudioActivity.this,"您已下载了该音频");
 								}else {
@@ -318,7 +318,7 @@ public class AudioActivity extends BaseActivity {
 						}
 						// A record that matches in any state, finished or not, blocks a new
 						// download.
-						if (!isCo){
+						if (!inDownloadList){
 							downLoad();
 						}
 					}

@@ -158,14 +158,14 @@ public class AudioPlayerService extends MediaBrowserServiceCompat  {
                 .setSmallIcon(R.mipmap.app_icon)
                 .setWhen(System.currentTimeMillis());
 
-        Notification build = mBuilder.build();
+        Notification notification = mBuilder.build();
 
         // Assigns rather than ORs, so this replaces every flag the builder set.
-        build.flags = Notification.FLAG_AUTO_CANCEL;
+        notification.flags = Notification.FLAG_AUTO_CANCEL;
 
 
         // Fixed id, so each call replaces the previous notification instead of adding one.
-        mNotificationManager.notify(mNotificationId, build);
+        mNotificationManager.notify(mNotificationId, notification);
     }
 
 
