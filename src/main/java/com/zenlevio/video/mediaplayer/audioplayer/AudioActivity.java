@@ -74,6 +74,7 @@ import retrofit2.Response;
 
 import zlc.season.rxdownload2.RxDownload;
 import zlc.season.rxdownload2.entity.DownloadBean;
+import zlc.season.rxdownload2.entity.DownloadFlag;
 import zlc.season.rxdownload2.entity.DownloadRecord;
 
 /**
@@ -176,8 +177,7 @@ public class AudioActivity extends BaseActivity {
 		}
 		mDetector = new GestureDetector(this, new LearnGestureListener());
 
-		MyApplication mMyApplication = (MyApplication) getApplication();
-		mMiniAudioPopWindow = mMyApplication.mMiniAudioPopWindow;
+		mMiniAudioPopWindow = ((MyApplication) getApplication()).mMiniAudioPopWindow;
 		// The service binding belongs to the mini popup window. This screen only holds a reference
 		// to it.
 		mService = mMiniAudioPopWindow.mService;
@@ -241,10 +241,10 @@ public class AudioActivity extends BaseActivity {
 			 * ui操作是否可以需要继续在此步骤进行，此时是在主线程中执行的，不需要handler.sendEmpty... 等操作
 			 * 直接执行setadapter等操作就可以
 			 *
-			 * @param movieBeanList
+			 * @param audioList
 			 */
 			@Override
-			protected void onPostExecute(List<MediaItemBean.ListBean> movieBeanList) {
+			protected void onPostExecute(List<MediaItemBean.ListBean> audioList) {
 				//UI操作，可以直接引用，相当于handler.sendEmpty().put.....
 
 				init();
@@ -272,7 +272,7 @@ public class AudioActivity extends BaseActivity {
 						DownloadItem bean = new DownloadItem();
 						if (type==1) {
 							//9995：下载完成
-							if (each.getFlag() == 9995) {
+							if (each.getFlag() == DownloadFlag.COMPLETED) {
 								bean.record = each;
 								result.add(bean);
 							}
@@ -304,12 +304,12 @@ public class AudioActivity extends BaseActivity {
 					}
 					if (type==2){
 						//先查看是否在下载表
-						boolean isCo=false;
+						boolean inDownloadList=false;
 						for (DownloadItem bean : downloadBeen) {
 							//如果下载列表中有该音频则提示
 							if (mAudioList.get(position).getId().equals(bean.record.getExtra1())) {
-								isCo=true;
-								if (bean.record.getFlag()==9995){
+								inDownloadList=true;
+								if (bean.record.getFlag()==DownloadFlag.COMPLETED){
 									ToastUtils.showToast(AudioActivity.this,"您已下载了该音频");
 								}else {
 									ToastUtils.showToast(AudioActivity.this,"该音频可能在下载列表");
@@ -318,7 +318,7 @@ public class AudioActivity extends BaseActivity {
 						}
 						// A record that matches in any state, finished or not, blocks a new
 						// download.
-						if (!isCo){
+						if (!inDownloadList){
 							downLoad();
 						}
 					}
@@ -474,10 +474,10 @@ public class AudioActivity extends BaseActivity {
 				finish();
 				break;
 			case R.id.tv_audio_more://更多
-				Intent intent6 = new Intent(this, AudioListAcvitity.class);
-				intent6.putExtra("position", position);
-				intent6.putExtra("json", mJson);
-				startActivity(intent6);
+				Intent listIntent = new Intent(this, AudioListAcvitity.class);
+				listIntent.putExtra("position", position);
+				listIntent.putExtra("json", mJson);
+				startActivity(listIntent);
 				break;
 			case R.id.ll_xinxi://倍速
 				showPop();
@@ -532,10 +532,10 @@ public class AudioActivity extends BaseActivity {
 				}
 				break;
 			case R.id.tv_wengao://文稿
-				Intent intent7 = new Intent(this, DraftActivity.class);
-				intent7.putExtra("audioItem", mAudioList.get(position));
-				intent7.putExtra("draftShareUrl", mAudioList.get(position).getShareArticleUrl());
-				startActivity(intent7);
+				Intent draftIntent = new Intent(this, DraftActivity.class);
+				draftIntent.putExtra("audioItem", mAudioList.get(position));
+				draftIntent.putExtra("draftShareUrl", mAudioList.get(position).getShareArticleUrl());
+				startActivity(draftIntent);
 				break;
 			case R.id.tv_share:
 				//分享音频
@@ -827,9 +827,7 @@ public class AudioActivity extends BaseActivity {
 		});
 
 		// 半透明的PopupWindow背景
-		ColorDrawable dw = new ColorDrawable(0x80000000);
-
-		mAudioPopupWindow.setBackgroundDrawable(dw);
+		mAudioPopupWindow.setBackgroundDrawable(new ColorDrawable(0x80000000));
 		mAudioPopupWindow.showAtLocation(llactivity_audio,Gravity.BOTTOM | Gravity.FILL_HORIZONTAL,0,0);
 	}
 

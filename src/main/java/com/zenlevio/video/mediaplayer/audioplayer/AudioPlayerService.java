@@ -88,7 +88,7 @@ public class AudioPlayerService extends MediaBrowserServiceCompat  {
             switch (msg.what) {
                 case 0:
                     updataLock();
-                    getNotification();
+                    showNotification();
                     break;
             }
         }
@@ -120,7 +120,7 @@ public class AudioPlayerService extends MediaBrowserServiceCompat  {
 
 
 
-    private void getNotification() {
+    private void showNotification() {
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
 
@@ -158,14 +158,14 @@ public class AudioPlayerService extends MediaBrowserServiceCompat  {
                 .setSmallIcon(R.mipmap.app_icon)
                 .setWhen(System.currentTimeMillis());
 
-        Notification build = mBuilder.build();
+        Notification notification = mBuilder.build();
 
         // Assigns rather than ORs, so this replaces every flag the builder set.
-        build.flags = Notification.FLAG_AUTO_CANCEL;
+        notification.flags = Notification.FLAG_AUTO_CANCEL;
 
 
         // Fixed id, so each call replaces the previous notification instead of adding one.
-        mNotificationManager.notify(mNotificationId, build);
+        mNotificationManager.notify(mNotificationId, notification);
     }
 
 
@@ -371,7 +371,7 @@ public class AudioPlayerService extends MediaBrowserServiceCompat  {
         mediaPlayer.setSonicSpeed(Float.valueOf(speed).floatValue());
         // mediaPlayer must be non-null here, so openAudio must already have run.
         mediaPlayer.start();
-        getNotification();
+        showNotification();
         try {
             mClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PLAYING);
         } catch (Exception e) {
@@ -382,7 +382,7 @@ public class AudioPlayerService extends MediaBrowserServiceCompat  {
 
     public void pause() {
         mediaPlayer.pause();
-        getNotification();
+        showNotification();
         try {
             mClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PAUSED);
         } catch (Exception e) {
@@ -417,10 +417,8 @@ public class AudioPlayerService extends MediaBrowserServiceCompat  {
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
-            String audioId = mediaItem.getId();
-            dailyAudio(audioId);
+            dailyAudio(mediaItem.getId());
 
-            String id = mediaItem.getId();
             mediaPlayer=new KExoMediaPlayer(this.getApplicationContext());
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             // Listeners are attached before prepareAsync so the prepared, error and completion
@@ -455,7 +453,7 @@ public class AudioPlayerService extends MediaBrowserServiceCompat  {
                         bean.setLook(true);
                         String json = gson.toJson(mLearningBean);
                         PreferenceUtils.setString(this, "learntoday", json);
-                        if (isMainActivityTop()){
+                        if (isDailyLearningActivityTop()){
                             EventBus.getDefault().post(new DailyLearningBean());
                         }
                     }
@@ -467,12 +465,12 @@ public class AudioPlayerService extends MediaBrowserServiceCompat  {
      * True only when the top activity of the front task is DailyLearningActivity. Assumes
      * getRunningTasks returns at least one entry.
      */
-    private boolean isMainActivityTop() {
+    private boolean isDailyLearningActivityTop() {
         ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         ActivityManager.RunningTaskInfo info = manager.getRunningTasks(1).get(0);
-        String shortClassName = info.topActivity.getClassName();
+        String className = info.topActivity.getClassName();
 
-        if (shortClassName.equals(DailyLearningActivity.class.getName())) {
+        if (className.equals(DailyLearningActivity.class.getName())) {
             return true;
         }
         return false;
@@ -597,8 +595,7 @@ public class AudioPlayerService extends MediaBrowserServiceCompat  {
      * mediaItem must be set; a null image URL becomes "".
      */
     public String getImgUrl() {
-        String imgurl = mediaItem.getImageUrl() != null ? mediaItem.getImageUrl() : "";
-        return imgurl;
+        return mediaItem.getImageUrl() != null ? mediaItem.getImageUrl() : "";
     }
 
     //设置播放倍速
@@ -629,7 +626,7 @@ public class AudioPlayerService extends MediaBrowserServiceCompat  {
             @Override
             public void run() {
                 // The network fetch runs off the main thread, and the result comes back through
-                // mHandler message 0 after 500 ms. The getNotification call below runs at once
+                // mHandler message 0 after 500 ms. The showNotification call below runs at once
                 // with whatever mBitmap holds at that moment.
                 mBitmap = null;
                 mBitmap = CommonUtils.netPicToBmp(mediaItem.getImageUrl());
@@ -637,7 +634,7 @@ public class AudioPlayerService extends MediaBrowserServiceCompat  {
             }
         }).start();
         //准备内容
-        getNotification();
+        showNotification();
 
     }
     private void onAddAudio() {
