@@ -17,6 +17,8 @@ import com.meikoz.core.util.DateUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import zlc.season.rxdownload2.entity.DownloadFlag;
+
 /**
  * Lists audio items, marks completed downloads and highlights the item the shared mini player is
  * playing.
@@ -64,8 +66,8 @@ public class AudioListFragAdapter extends RecyclerView.Adapter<AudioListFragAdap
         // a reused row starts without the mark of the audio it showed before
         holder.iv_download.setImageResource(R.mipmap.img_down);
         for (DownloadItem downloadBean : downloadBeens){
-            // 9995 表示已下载完成；extra1 是下载记录的音频 id
-            if (downloadBean.record.getFlag() == 9995 && mAudioLists.get(position).getId().equals(downloadBean.record.getExtra1())){
+            // extra1 是下载记录的音频 id
+            if (downloadBean.record.getFlag() == DownloadFlag.COMPLETED && mAudioLists.get(position).getId().equals(downloadBean.record.getExtra1())){
                 holder.iv_download.setImageResource(R.mipmap.img_down_complete);
             }
         }
