@@ -46,7 +46,7 @@ public class AudioListFragAdapter extends RecyclerView.Adapter<AudioListFragAdap
      * Copies the given items into the adapter's own list, so later changes to the caller's list
      * are not seen.
      */
-    public void setVideo(List<DownloadItem> downloadBeen){
+    public void setDownloadItems(List<DownloadItem> downloadBeen){
         downloadBeens.clear();
         downloadBeens.addAll(downloadBeen);
         notifyDataSetChanged();

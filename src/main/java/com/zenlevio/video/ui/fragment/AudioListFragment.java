@@ -181,7 +181,7 @@ public class AudioListFragment extends LazyLoadFragment implements XRecyclerView
                     @Override
                     public void accept(@NonNull List<DownloadItem> downloadBeen) throws Exception {
 
-                        mAdapter.setVideo(downloadBeen);
+                        mAdapter.setDownloadItems(downloadBeen);
                     }
                 });
     }
