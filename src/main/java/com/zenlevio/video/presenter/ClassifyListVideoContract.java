@@ -8,7 +8,7 @@ import com.meikoz.core.model.annotation.Implement;
 public interface ClassifyListVideoContract {
 
     interface NetworkView extends BaseView{
-        void onResponse(ClassifyListVideoBean classifyBean);
+        void onResponse(ClassifyListVideoBean classifyListVideoBean);
         void onFailure(String msg);
     }
 

@@ -11,7 +11,7 @@ public interface SubscribeContract {
      */
     void subscribeVideo(String userToken, int pageNum, int pageSize);
     interface VideoSubscribe extends BaseView{
-        void onSuccess(SubscribeBean personDetailBean);
+        void onSuccess(SubscribeBean subscribeBean);
         void onFailure(String msg);
     }
 }

@@ -7,9 +7,9 @@ import com.meikoz.core.model.annotation.Implement;
 @Implement(TodayRecommLogicImpl.class)
 public interface TodayRecommContract {
     /**
-     * Unlike the other contracts, this one takes userId rather than userToken.
+     * flag is sent under that key as decimal text, like the paging values and isLogin.
      */
-    void onLoadNetworkData(int pageNum, int pageSize, int type, String userId, int isLogin);
+    void onLoadNetworkData(int pageNum, int pageSize, int flag, String userToken, int isLogin);
     interface NetworkView extends BaseView{
         void onResponse(TodayRecommendBean tBean);
         void onFailure(String msg);
