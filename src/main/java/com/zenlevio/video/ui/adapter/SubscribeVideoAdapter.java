@@ -33,7 +33,7 @@ public class SubscribeVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        var view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sub_video_item, parent ,false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sub_video_item, parent ,false);
         return new ViewHolder(view);
     }
 
@@ -41,7 +41,7 @@ public class SubscribeVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(holder instanceof ViewHolder) {
             viewHolder = (ViewHolder) holder;
-            var responseBean=mResponseBeen.get(position);
+            final SubscribeBean.ResponseBean responseBean=mResponseBeen.get(position);
             // Thumbnail loading depends on setUp returning true. If it returns false, the
             // thumbnail view keeps whatever it showed before.
             boolean isSetUp = viewHolder.mPlayerListVideo.setUp(mResponseBeen.get(position).getVideoUrl(),

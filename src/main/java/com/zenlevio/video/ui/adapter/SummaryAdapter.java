@@ -25,8 +25,8 @@ public class SummaryAdapter extends RecyclerAdapter<VideoDetailBean.ResponseBean
 
     @Override
     public void convert(RecyclerViewHolder holder, final VideoDetailBean.ResponseBean.TeacherOtherVideoBean teacherOtherVideoBean) {
-var imageView=(ImageView) holder.getView(R.id.image_summary);
-        var textView=(TextView) holder.getView(R.id.recommend_summary);
+        ImageView imageView=holder.getView(R.id.image_summary);
+        TextView textView=holder.getView(R.id.recommend_summary);
         Glide.with(mContext).load(teacherOtherVideoBean.getImgUrl()).into(imageView);
         // Only the value 1 makes the recommend label visible; a reused row hides it otherwise.
         if (teacherOtherVideoBean.getIsRecommed()==1){
@@ -40,7 +40,7 @@ var imageView=(ImageView) holder.getView(R.id.image_summary);
             public void onClick(View v) {
                 // Any receiver registered for the "broadcast" action gets the video and column
                 // ids. No login check happens here.
-                var intent=new Intent("broadcast");
+                Intent intent=new Intent("broadcast");
                 intent.putExtra("videoId", teacherOtherVideoBean.getId());
                 intent.putExtra("columnId",teacherOtherVideoBean.getColumnId());
                 mContext.sendBroadcast(intent);

@@ -36,14 +36,14 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        var view = LayoutInflater.from(parent.getContext()).inflate(R.layout.topic_detail_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.topic_detail_item, parent, false);
         return new TopicDetailAdapter.ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof TopicDetailAdapter.ViewHolder) {
-            var viewHolder = (ViewHolder) holder;
+            ViewHolder viewHolder = (ViewHolder) holder;
             // With an odd count the first video is skipped, so items are shifted by one
             if (mVideoBeen.size() % 2 == 1) {
                 Glide.with(mContext).load(mVideoBeen.get(position + 1).getImgUrl()).into(viewHolder.mImageTopic);
@@ -59,7 +59,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // A non-empty stored userToken counts as logged in. A missing or empty
                         // token opens the login screen instead.
                         if (!TextUtils.isEmpty(PreferenceUtils.getString(mContext, "userToken"))) {
-                            var intent = new Intent(mContext, VideoDetailActivity.class);
+                            Intent intent = new Intent(mContext, VideoDetailActivity.class);
                             intent.putExtra("videoId", mVideoBeen.get(position + 1).getId());
                             intent.putExtra("columnId",mVideoBeen.get(position + 1).getColumnId());
                             mContext.startActivity(intent);
@@ -82,7 +82,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     public void onClick(View v) {
                         // Same login rule as the odd-count branch, without the offset.
                         if (!TextUtils.isEmpty(PreferenceUtils.getString(mContext, "userToken"))) {
-                            var intent = new Intent(mContext, VideoDetailActivity.class);
+                            Intent intent = new Intent(mContext, VideoDetailActivity.class);
                             intent.putExtra("videoId", mVideoBeen.get(position ).getId());
                             intent.putExtra("columnId",mVideoBeen.get(position ).getColumnId());
                             mContext.startActivity(intent);

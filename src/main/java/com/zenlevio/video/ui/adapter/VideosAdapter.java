@@ -30,10 +30,10 @@ public class VideosAdapter extends RecyclerAdapter<SearchVideoBean.ResponseBean>
 
     @Override
     public void convert(RecyclerViewHolder holder, final SearchVideoBean.ResponseBean responseBean) {
-        var player = (BigVideoPlayer) holder.getView(R.id.player_list_video);
-        var collect = (ImageView) holder.getView(R.id.image_collect);
-        var parise = (ImageView) holder.getView(R.id.image_parise);
-        var share = (ImageView) holder.getView(R.id.image_share);
+        BigVideoPlayer player = holder.getView(R.id.player_list_video);
+        final ImageView collect = holder.getView(R.id.image_collect);
+        final ImageView parise = holder.getView(R.id.image_parise);
+        ImageView share = holder.getView(R.id.image_share);
 
         // Hands the video URL to the player and then loads the thumbnail. FIT_XY stretches the
         // image to the player's bounds, ignoring its aspect ratio.
@@ -99,7 +99,7 @@ public class VideosAdapter extends RecyclerAdapter<SearchVideoBean.ResponseBean>
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(PreferenceUtils.getString(mContext, "userToken"))) {
-                    var intent = new Intent(mContext, VideoDetailActivity.class);
+                    Intent intent = new Intent(mContext, VideoDetailActivity.class);
                     intent.putExtra("videoId", responseBean.getId());
                     intent.putExtra("columnId", responseBean.getColumnId());
                     mContext.startActivity(intent);
