@@ -31,8 +31,8 @@ public class AudioAdapter extends RecyclerAdapter<MediaItemBean.ListBean> {
     @Override
     public void convert(RecyclerViewHolder holder, MediaItemBean.ListBean responseBean) {
         Glide.with(mContext).load(responseBean.getImageUrl()).placeholder(R.mipmap.img_headimg).into((ImageView) holder.getView(R.id.iv_audio_headimg));
-        TextView textView = (TextView) holder.getView(R.id.tv_audio_title);
-        ImageView imgageView = (ImageView) holder.getView(R.id.iv_isplay);
+        TextView textView = holder.getView(R.id.tv_audio_title);
+        ImageView imgageView = holder.getView(R.id.iv_isplay);
         textView.setText(responseBean.getName());
         holder.setText(R.id.tv_a_name, responseBean.getArtist());
         // Both branches set visibility and colour, so a recycled holder never keeps another row's

@@ -29,9 +29,9 @@ public class BestAdapter extends RecyclerAdapter<BestBean.ResponseBean> {
 
     @Override
     public void convert(RecyclerViewHolder holder, final BestBean.ResponseBean responseBean) {
-        LinearLayout bestItem = (LinearLayout) holder.getView(R.id.bestItem);
-        ImageView imageView = (ImageView) holder.getView(R.id.image_best);
-        ImageView special = (ImageView) holder.getView(R.id.image_special);
+        LinearLayout bestItem = holder.getView(R.id.bestItem);
+        ImageView imageView = holder.getView(R.id.image_best);
+        ImageView special = holder.getView(R.id.image_special);
         ImageLoader.displayImage(mContext, responseBean.getImgUrl(), imageView);
         holder.setText(R.id.best_title, responseBean.getName());
         holder.setText(R.id.best_con, responseBean.getDetail());

@@ -29,8 +29,8 @@ public class BillListAdapter extends RecyclerAdapter<BillListBean.ResponseBean> 
 
     @Override
     public void convert(RecyclerViewHolder holder, final BillListBean.ResponseBean responseBean) {
-        RelativeLayout rlBillrecord = (RelativeLayout) holder.getView(R.id.rlBillrecord);
-        TextView state = (TextView) holder.getView(R.id.bill_state);
+        RelativeLayout rlBillrecord = holder.getView(R.id.rlBillrecord);
+        TextView state = holder.getView(R.id.bill_state);
         // Type 0 gets the "提现" label; every other type gets "充值".
         holder.setText(R.id.bill_tag, responseBean.getType() == 0 ? "提现" : "充值");
         // The amount always gets a leading "+", whatever the type.

@@ -42,9 +42,9 @@ public class BrowserHistoryAdapter extends RecyclerAdapter<BrowseHistoryBean.Res
     @Override
     public void convert(final RecyclerViewHolder holder, final BrowseHistoryBean.ResponseBean responseBean) {
 
-        TextView timeHistory = (TextView) holder.getView(R.id.time_history);
-        ImageView imageView = (ImageView) holder.getView(R.id.image_history);
-        TextView recommend = ((TextView) holder.getView(R.id.recommend_history));
+        TextView timeHistory = holder.getView(R.id.time_history);
+        ImageView imageView = holder.getView(R.id.image_history);
+        TextView recommend = holder.getView(R.id.recommend_history);
 
         // Image, badge, title and time are filled only when the record has a video.
         if (responseBean.getVideo() != null) {

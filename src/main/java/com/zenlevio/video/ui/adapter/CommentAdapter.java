@@ -31,8 +31,8 @@ public class CommentAdapter extends RecyclerAdapter<CommentBean.ResponseBean> {
      */
     @Override
     public void convert(RecyclerViewHolder holder, final CommentBean.ResponseBean responseBean) {
-        CircleImageView comment_image = (CircleImageView) holder.getView(R.id.comment_image);
-        YStarView star_num = (YStarView)holder.getView(R.id.star_num);
+        CircleImageView comment_image = holder.getView(R.id.comment_image);
+        YStarView star_num = holder.getView(R.id.star_num);
         //头像
         ImageLoader.getInstance().displayCricleImage(mContext, responseBean.getHeadImgUrl(), comment_image);
         //昵称
