@@ -20,7 +20,6 @@ import com.zenlevio.video.widget.CircleImageView;
 import com.zenlevio.video.widget.circleimage.YStarView;
 import com.meikoz.core.util.DateUtils;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -70,9 +69,7 @@ public class AudioCommentAdapter extends RecyclerView.Adapter<AudioCommentAdapte
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, SecondCommentActivity.class);
-                // The bean is cast to Serializable for the extra. The cast fails at click time if
-                // the bean type does not implement it.
-                intent.putExtra("serialize", (Serializable) commentLists.get(position));
+                intent.putExtra("serialize", commentLists.get(position));
                 intent.putExtra("flag", flag);
                 mContext.startActivity(intent);
             }
