@@ -23,9 +23,9 @@ public class IntegralDetailAdapter extends RecyclerAdapter<IntegralDetailBean.Re
         // Any flag other than 0 counts as a gain, not only 1. For example, integral 20 with flag 0
         // shows "- 20".
         if (integralDetailBean.getFlag()==0){  //0减1加
-            holder.setText(R.id.tv_jf, String.valueOf("- " + integralDetailBean.getIntegral()));
+            holder.setText(R.id.tv_jf, "- " + integralDetailBean.getIntegral());
         }else{
-            holder.setText(R.id.tv_jf, String.valueOf("+ " + integralDetailBean.getIntegral()));
+            holder.setText(R.id.tv_jf, "+ " + integralDetailBean.getIntegral());
         }
 
     }

@@ -38,7 +38,7 @@ public class MessageAdapter extends RecyclerAdapter<MessageBean.ResponseBean> {
         holder.setText(R.id.message_title, responseBean.getName());
         // getMessage() must be non-null. Leading and trailing whitespace is trimmed before
         // display.
-        holder.setText(R.id.message_con, responseBean.getMessage().toString().trim());
+        holder.setText(R.id.message_con, responseBean.getMessage().trim());
         holder.setText(R.id.message_time, DateUtils.getStrTime(String.valueOf(responseBean.getCreateTime())));
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
