@@ -63,8 +63,7 @@ public class SubscribeVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.mSubImageCollect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int temp=responseBean.getIsCollect();
-                    if (temp==1){
+                    if (responseBean.getIsCollect()==1){
                         responseBean.setIsCollect(0);
                         notifyDataSetChanged();
                     }else {
