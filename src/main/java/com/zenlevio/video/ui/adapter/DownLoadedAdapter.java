@@ -59,11 +59,11 @@ public class DownLoadedAdapter extends RecyclerView.Adapter<DownLoadedAdapter.Vi
         }
 
         int duration = mediaPlayer.getDuration();
-        String s = CommonUtils.stringForTime(duration);
+        String durationText = CommonUtils.stringForTime(duration);
         // Released right after getDuration(), so no player outlives the bind.
         mediaPlayer.release();
         // The size is taken from the same path getData() that was passed to the player.
-        holder.mTvInfo.setText("时长："+s+"  "+ FileHelper.getAutoFileOrFilesSize(mMediaItem.get(position).getData()));
+        holder.mTvInfo.setText("时长："+durationText+"  "+ FileHelper.getAutoFileOrFilesSize(mMediaItem.get(position).getData()));
         holder.mTvPlayDuration.setText(mMediaItem.get(position).getAudioStatus());
         // Playing item: green name and playing icon. Other items, and every item while the
         // service is absent or idle: #333333 and the played icon.
