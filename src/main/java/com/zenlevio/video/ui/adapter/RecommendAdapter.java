@@ -510,8 +510,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Callbacks for type-three item clicks and the type-four "change" button.
      */
     public interface AudioItemClick {
-        void onClickitem(int i, String recommedType);
+        void onClickitem(int position, String columnId);
 
-        void onChangeItem(ImageView iv);
+        void onChangeItem(ImageView imageView);
     }
 }
