@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.zenlevio.video.MyApplication;
 import com.zenlevio.video.R;
 import com.zenlevio.video.mediaplayer.videoplayer.BigVideoPlayer;
+import com.zenlevio.video.mediaplayer.videoplayer.JCVideoPlayer;
 import com.zenlevio.video.model.DailyLearningBean;
 
 import java.util.List;
@@ -106,7 +107,7 @@ public class DailyLearningAdapter extends RecyclerView.Adapter<RecyclerView.View
             VideoHolder videoHolder = (VideoHolder) holder;
             videoHolder.tv_video_name.setText(learningBeen.get(position).getName());
             videoHolder.tv_video_describe.setText(learningBeen.get(position).getTitle());
-            videoHolder.player.setUp( learningBeen.get(position).getUrl(), 1, "");
+            videoHolder.player.setUp( learningBeen.get(position).getUrl(), JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
             // FIT_XY stretches the thumbnail to fill the player and ignores its aspect ratio.
             videoHolder.player.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
             Glide.with(mContext).load(learningBeen.get(position).getImgUrl()).into(videoHolder.player.thumbImageView);

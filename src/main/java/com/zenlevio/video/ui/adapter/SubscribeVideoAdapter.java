@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.zenlevio.video.R;
 import com.zenlevio.video.mediaplayer.videoplayer.BigVideoPlayer;
+import com.zenlevio.video.mediaplayer.videoplayer.JCVideoPlayer;
 import com.zenlevio.video.model.SubscribeBean;
 
 import java.util.List;
@@ -45,7 +46,7 @@ public class SubscribeVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Thumbnail loading depends on setUp returning true. If it returns false, the
             // thumbnail view keeps whatever it showed before.
             boolean isSetUp = viewHolder.mPlayerListVideo.setUp(mResponseBeen.get(position).getVideoUrl(),
-                    1, "");
+                    JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
             if (isSetUp){
                 Glide.with(mContext).load(mResponseBeen.get(position).getImgUrl()).into(viewHolder.mPlayerListVideo.thumbImageView);
             }

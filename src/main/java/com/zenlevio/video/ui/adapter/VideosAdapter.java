@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.zenlevio.video.R;
 import com.zenlevio.video.mediaplayer.videoplayer.BigVideoPlayer;
+import com.zenlevio.video.mediaplayer.videoplayer.JCVideoPlayer;
 import com.zenlevio.video.model.SearchVideoBean;
 import com.zenlevio.video.ui.activity.LoginActivity;
 import com.zenlevio.video.ui.activity.SearchVideoActivity;
@@ -38,7 +39,7 @@ public class VideosAdapter extends RecyclerAdapter<SearchVideoBean.ResponseBean>
         // Hands the video URL to the player and then loads the thumbnail. FIT_XY stretches the
         // image to the player's bounds, ignoring its aspect ratio.
         player.setUp(responseBean.getVideoUrl(),
-                1, "");
+                JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
         player.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         Glide.with(mContext).load(responseBean.getImgUrl()).into(player.thumbImageView);
         holder.setText(R.id.video_title, responseBean.getName());
