@@ -32,16 +32,16 @@ public class AudioAdapter extends RecyclerAdapter<MediaItemBean.ListBean> {
     public void convert(RecyclerViewHolder holder, MediaItemBean.ListBean responseBean) {
         Glide.with(mContext).load(responseBean.getImageUrl()).placeholder(R.mipmap.img_headimg).into((ImageView) holder.getView(R.id.iv_audio_headimg));
         TextView textView = holder.getView(R.id.tv_audio_title);
-        ImageView imgageView = holder.getView(R.id.iv_isplay);
+        ImageView playingIcon = holder.getView(R.id.iv_isplay);
         textView.setText(responseBean.getName());
         holder.setText(R.id.tv_a_name, responseBean.getArtist());
         // Both branches set visibility and colour, so a recycled holder never keeps another row's
         // highlight.
         if (getPosition(holder) == position) {
-            imgageView.setVisibility(View.VISIBLE);
+            playingIcon.setVisibility(View.VISIBLE);
             textView.setTextColor(Color.parseColor("#33ce00"));
         } else {
-            imgageView.setVisibility(View.GONE);
+            playingIcon.setVisibility(View.GONE);
             textView.setTextColor(Color.parseColor("#333333"));
         }
     }

@@ -21,12 +21,12 @@ public class AudioSummaryAdapter extends RecyclerAdapter<BestDetailBean.TeacherL
     }
 
     @Override
-    public void convert(RecyclerViewHolder holder, BestDetailBean.TeacherListBean audioSummaryBea) {
-        Glide.with(mContext).load(audioSummaryBea.getHeadImgUrl()).placeholder(R.mipmap.img_test).into((ImageView) holder.getView(R.id.civ_docter_headimg));
-        holder.setText(R.id.tv_docter_name, audioSummaryBea.getName());
+    public void convert(RecyclerViewHolder holder, BestDetailBean.TeacherListBean teacher) {
+        Glide.with(mContext).load(teacher.getHeadImgUrl()).placeholder(R.mipmap.img_test).into((ImageView) holder.getView(R.id.civ_docter_headimg));
+        holder.setText(R.id.tv_docter_name, teacher.getName());
         // Office and position are joined with no separator between them.
-        holder.setText(R.id.tv_docter_right, audioSummaryBea.getOfficeName() + audioSummaryBea.getPosition());
-        holder.setText(R.id.tv_docter_loaction, audioSummaryBea.getHospital());
-        holder.setText(R.id.tv_docter_detali, audioSummaryBea.getDetail());
+        holder.setText(R.id.tv_docter_right, teacher.getOfficeName() + teacher.getPosition());
+        holder.setText(R.id.tv_docter_loaction, teacher.getHospital());
+        holder.setText(R.id.tv_docter_detali, teacher.getDetail());
     }
 }
