@@ -45,8 +45,8 @@ public class ClassifyListVideoAdapter extends RecyclerAdapter<ClassifyListVideoB
             public void onClick(View view) {
                 // The token is read at click time, not at bind time, so a login after binding
                 // takes effect without a rebind. A missing or empty token leads to LoginActivity.
-                String userToke= PreferenceUtils.getString(mContext,"userToken");
-                if(!TextUtils.isEmpty(userToke)){
+                String userToken= PreferenceUtils.getString(mContext,"userToken");
+                if(!TextUtils.isEmpty(userToken)){
                     Intent intent = new Intent(mContext, VideoDetailActivity.class);
                     intent.putExtra("videoId",responseBean.getId());
                     intent.putExtra("columnId",responseBean.getColumnId());

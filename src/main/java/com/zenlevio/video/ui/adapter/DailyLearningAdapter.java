@@ -35,9 +35,9 @@ public class DailyLearningAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Needs an Activity to reach the Application. The Application is cast to MyApplication to get
      * the mini audio player's service.
      */
-    public DailyLearningAdapter(Activity mContext, List<DailyLearningBean.ResponseBean> learningBee,AudioItemListener mListener) {
+    public DailyLearningAdapter(Activity mContext, List<DailyLearningBean.ResponseBean> learningBeen,AudioItemListener mListener) {
         this.mContext = mContext;
-        this.learningBeen = learningBee;
+        this.learningBeen = learningBeen;
         this.mListener=mListener;
         mMyApplication=(MyApplication)mContext.getApplication();
     }
