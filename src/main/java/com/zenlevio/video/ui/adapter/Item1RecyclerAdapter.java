@@ -23,12 +23,12 @@ public class Item1RecyclerAdapter extends RecyclerAdapter<RecommendBean.Response
     @Override
     public void convert(RecyclerViewHolder holder, final RecommendBean.ResponseBean.ListBeanX videoBean) {
         ImageView mImageCollect = holder.getView(R.id.image_collect);
-        TextView mText = holder.getView(R.id.text_collect);
+        TextView recommend = holder.getView(R.id.text_collect);
         // Only the image is clickable; the title and recommend label have no listener.
         Glide.with(mContext).load(videoBean.getImgUrl()).into(mImageCollect);
         // The label is only ever made visible here, never hidden.
         if (videoBean.getIsRecommed()==1) {
-            mText.setVisibility(View.VISIBLE);
+            recommend.setVisibility(View.VISIBLE);
         }
         holder.setText(R.id.title_collect, videoBean.getName());
         mImageCollect.setOnClickListener(new View.OnClickListener() {

@@ -27,27 +27,27 @@ public class ListVideoAdapter extends RecyclerAdapter<ListVideoBean.ResponseBean
 
     @Override
     public void convert(RecyclerViewHolder holder, final ListVideoBean.ResponseBean responseBean) {
-        TextView mText = holder.getView(R.id.text_listvideos);
+        TextView timeText = holder.getView(R.id.text_listvideos);
         RelativeLayout relativeLayout = holder.getView(R.id.listVideoItem);
         ImageView imageView = holder.getView(R.id.image_listvideo);
-        TextView textView = holder.getView(R.id.text_listvideo);
+        TextView recommend = holder.getView(R.id.text_listvideo);
 
         Glide.with(mContext).load(responseBean.getImgUrl()).into(imageView);
         holder.setText(R.id.title_listvideo, responseBean.getName());
         if (responseBean.getIsRecommed()==1) {
-                textView.setVisibility(View.INVISIBLE);
+                recommend.setVisibility(View.INVISIBLE);
         }
 
         // This sets the label's final visibility. INVISIBLE keeps its layout space, so rows stay
         // the same height whether recommended or not.
         if (responseBean.getIsRecommed() == 1) {
-            textView.setVisibility(View.VISIBLE);
+            recommend.setVisibility(View.VISIBLE);
         } else {//isRecommed   0 不推荐
-            textView.setVisibility(View.INVISIBLE);
+            recommend.setVisibility(View.INVISIBLE);
         }
         // The time text is shown on every row, whatever the recommend flag.
-        mText.setVisibility(View.VISIBLE);
-        mText.setText(responseBean.getTime());
+        timeText.setVisibility(View.VISIBLE);
+        timeText.setText(responseBean.getTime());
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
