@@ -21,8 +21,8 @@ import java.util.List;
 public class CalendarAdapter extends RecyclerAdapter<IntegralCalendarBean> {
 
     private List<IntegralCalendarBean> calendars;
-    private int date=-1;
-    private int flag200=-1;
+    private int bonus60Date=-1;
+    private int bonus210Date=-1;
     private int width;
     private BuQItemOnClick mBuQItemOnClick;
    public CalendarAdapter(Context context, int layoutResId, List<IntegralCalendarBean> datas,int width) {
@@ -37,22 +37,22 @@ public class CalendarAdapter extends RecyclerAdapter<IntegralCalendarBean> {
         this.mBuQItemOnClick=mBuQItemOnClick;
     }
     /**
-     * Scans from the last day back to the first. flag200 starts as the list size (30 days gives
-     * day "30") and becomes -1 if any day has flag 2. date is set once, to the latest flag 2 or 3
-     * day plus 7 (day "12" gives 19). date is never reset, so later calls keep it. Dates must be
-     * decimal strings or valueOf throws.
+     * Scans from the last day back to the first. bonus210Date starts as the list size (30 days
+     * gives day "30") and becomes -1 if any day has flag 2. bonus60Date is set once, to the latest
+     * flag 2 or 3 day plus 7 (day "12" gives 19). bonus60Date is never reset, so later calls keep
+     * it. Dates must be decimal strings or valueOf throws.
      */
     public void setFlag(){
-        flag200=calendars.size();
+        bonus210Date=calendars.size();
         for (int i=calendars.size();i>0;i--){
             if(calendars.get(i-1).getFlag()==2){
-                flag200=-1;
+                bonus210Date=-1;
             }
 
 
-            if(date==-1 && (calendars.get(i-1).getFlag()==3 ||calendars.get(i-1).getFlag()==2)){
+            if(bonus60Date==-1 && (calendars.get(i-1).getFlag()==3 ||calendars.get(i-1).getFlag()==2)){
 
-               date= Integer.valueOf(calendars.get(i-1).getDate())+7;
+               bonus60Date= Integer.valueOf(calendars.get(i-1).getDate())+7;
             }
 
         }
@@ -109,12 +109,12 @@ public class CalendarAdapter extends RecyclerAdapter<IntegralCalendarBean> {
         }
         // Runs after the switch, so the 60 label replaces whatever the flag set. The 210 check
         // below runs last and wins over both.
-        if(day.getDate().equals(""+date)){
+        if(day.getDate().equals(""+bonus60Date)){
             textView.setTextColor(Color.parseColor("#33ce00"));
             textView.setText("60积分");
             v_bott_bg.setVisibility(View.VISIBLE);
         }
-        if(day.getDate().equals(""+flag200)){
+        if(day.getDate().equals(""+bonus210Date)){
             textView.setTextColor(Color.parseColor("#33ce00"));
             textView.setText("210积分");
         }
