@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.zenlevio.video.R;
 import com.zenlevio.video.mediaplayer.videoplayer.BigVideoPlayer;
+import com.zenlevio.video.mediaplayer.videoplayer.JCVideoPlayer;
 import com.zenlevio.video.model.SubscribeBean;
 
 import java.util.List;
@@ -33,7 +34,7 @@ public class SubscribeVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        var view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sub_video_item, parent ,false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sub_video_item, parent ,false);
         return new ViewHolder(view);
     }
 
@@ -41,11 +42,11 @@ public class SubscribeVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(holder instanceof ViewHolder) {
             viewHolder = (ViewHolder) holder;
-            var responseBean=mResponseBeen.get(position);
+            final SubscribeBean.ResponseBean responseBean=mResponseBeen.get(position);
             // Thumbnail loading depends on setUp returning true. If it returns false, the
             // thumbnail view keeps whatever it showed before.
             boolean isSetUp = viewHolder.mPlayerListVideo.setUp(mResponseBeen.get(position).getVideoUrl(),
-                    1, "");
+                    JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
             if (isSetUp){
                 Glide.with(mContext).load(mResponseBeen.get(position).getImgUrl()).into(viewHolder.mPlayerListVideo.thumbImageView);
             }
@@ -63,8 +64,7 @@ public class SubscribeVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.mSubImageCollect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int temp=responseBean.getIsCollect();
-                    if (temp==1){
+                    if (responseBean.getIsCollect()==1){
                         responseBean.setIsCollect(0);
                         notifyDataSetChanged();
                     }else {

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.zenlevio.video.R;
 import com.zenlevio.video.mediaplayer.videoplayer.BigVideoPlayer;
+import com.zenlevio.video.mediaplayer.videoplayer.JCVideoPlayer;
 import com.zenlevio.video.model.SearchVideoBean;
 import com.zenlevio.video.ui.activity.LoginActivity;
 import com.zenlevio.video.ui.activity.SearchVideoActivity;
@@ -30,15 +31,15 @@ public class VideosAdapter extends RecyclerAdapter<SearchVideoBean.ResponseBean>
 
     @Override
     public void convert(RecyclerViewHolder holder, final SearchVideoBean.ResponseBean responseBean) {
-        var player = (BigVideoPlayer) holder.getView(R.id.player_list_video);
-        var collect = (ImageView) holder.getView(R.id.image_collect);
-        var parise = (ImageView) holder.getView(R.id.image_parise);
-        var share = (ImageView) holder.getView(R.id.image_share);
+        BigVideoPlayer player = holder.getView(R.id.player_list_video);
+        final ImageView collect = holder.getView(R.id.image_collect);
+        final ImageView parise = holder.getView(R.id.image_parise);
+        ImageView share = holder.getView(R.id.image_share);
 
         // Hands the video URL to the player and then loads the thumbnail. FIT_XY stretches the
         // image to the player's bounds, ignoring its aspect ratio.
         player.setUp(responseBean.getVideoUrl(),
-                1, "");
+                JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
         player.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         Glide.with(mContext).load(responseBean.getImgUrl()).into(player.thumbImageView);
         holder.setText(R.id.video_title, responseBean.getName());
@@ -99,7 +100,7 @@ public class VideosAdapter extends RecyclerAdapter<SearchVideoBean.ResponseBean>
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(PreferenceUtils.getString(mContext, "userToken"))) {
-                    var intent = new Intent(mContext, VideoDetailActivity.class);
+                    Intent intent = new Intent(mContext, VideoDetailActivity.class);
                     intent.putExtra("videoId", responseBean.getId());
                     intent.putExtra("columnId", responseBean.getColumnId());
                     mContext.startActivity(intent);
