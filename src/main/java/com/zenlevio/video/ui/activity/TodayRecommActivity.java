@@ -473,7 +473,7 @@ public class TodayRecommActivity extends BaseMiniActivity implements TodayRecomm
             ImageView share= (ImageView) holder.getView(R.id.today_share);
             mBigBigVideoPlayer.setUp(responseBean.getVideoUrl(), 1, "");
             mBigBigVideoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            Glide.with((Context) mContext).load(responseBean.getImgUrl()).into(mBigBigVideoPlayer.thumbImageView);
+            Glide.with(mContext).load(responseBean.getImgUrl()).into(mBigBigVideoPlayer.thumbImageView);
             int iscollect=responseBean.getIsCollect();
             int isgood=responseBean.getIsGoods();
             if(iscollect==1){
