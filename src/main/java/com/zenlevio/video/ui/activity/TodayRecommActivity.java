@@ -471,7 +471,7 @@ public class TodayRecommActivity extends BaseMiniActivity implements TodayRecomm
             final ImageView collect= (ImageView) holder.getView(R.id.today_collect);
             final ImageView parise= (ImageView) holder.getView(R.id.today_parise);
             ImageView share= (ImageView) holder.getView(R.id.today_share);
-            mBigBigVideoPlayer.setUp(responseBean.getVideoUrl(), 1, "");
+            mBigBigVideoPlayer.setUp(responseBean.getVideoUrl(), JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
             mBigBigVideoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
             Glide.with(mContext).load(responseBean.getImgUrl()).into(mBigBigVideoPlayer.thumbImageView);
             int iscollect=responseBean.getIsCollect();

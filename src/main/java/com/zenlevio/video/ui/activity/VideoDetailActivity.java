@@ -292,7 +292,7 @@ public class VideoDetailActivity extends BaseMiniActivity implements ViewPager.O
                             mVideoDetailTime.setText(DateUtils.getStrTime(String.valueOf(video.getCreateTime())));
                             mVideoDetailLay.setText("#" + video.getTopicName() + "#");
                             mVideoDetailSub.setText(bodyResponse.getTopicNum() + " 人已经订阅");
-                            mPlayerListVideo.setUp(video.getVideoUrl(), 1, "");
+                            mPlayerListVideo.setUp(video.getVideoUrl(), JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
                             mPlayerListVideo.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                             Glide.with(VideoDetailActivity.this).load(video.getImgUrl()).into(mPlayerListVideo.thumbImageView);//加载图片
                             mPlayerListVideo.startVideo();
@@ -310,7 +310,7 @@ public class VideoDetailActivity extends BaseMiniActivity implements ViewPager.O
                             }
                         }
                     } else if (body.getCode() == 5) {
-                        mPlayerListVideo.setUp("", 1, "");
+                        mPlayerListVideo.setUp("", JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
                         //付费专栏
                         new SweetsAlertDialog.Builder(VideoDetailActivity.this)
                                 .setTitle("提示")
@@ -330,7 +330,7 @@ public class VideoDetailActivity extends BaseMiniActivity implements ViewPager.O
                             }
                         }).show();
                     } else {
-                        mPlayerListVideo.setUp("", 1, "");
+                        mPlayerListVideo.setUp("", JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
                     }
                 }
             }
