@@ -114,7 +114,7 @@ public class VideoDetailActivity extends BaseMiniActivity implements ViewPager.O
     private int pageNum = 0;
     private int pageSize = 10;
     private List<Base1Fragment> fragmentList = new ArrayList<>();
-    VideoDetailsBean.ResponseBean response1;
+    VideoDetailsBean.ResponseBean videoDetail;
     VideoDetailsBean.ResponseBean.VideoBean video;
 
     /**
@@ -284,7 +284,7 @@ public class VideoDetailActivity extends BaseMiniActivity implements ViewPager.O
                             PreferenceUtils.setInt(VideoDetailActivity.this, "star", star);
                             // video is what the share buttons and the share content read. topicId
                             // taken from it is what the subscribe button sends.
-                            response1 = bodyResponse;
+                            videoDetail = bodyResponse;
                             video = bodyResponse.getVideo();
                             topicId = video.getTopicId(); //专题Id
                             mVideoDetailName.setText(video.getName());
@@ -627,10 +627,8 @@ public class VideoDetailActivity extends BaseMiniActivity implements ViewPager.O
                 if (response.body() != null && !TextUtils.isEmpty(response.body().toString())) {
                     final ShareBean body = response.body();
                     if (body.getCode() == 200) {
-                        // The server returns the share link as a plain string. The local response1
-                        // hides the field of the same name.
-                        String response1 = body.getResponse();
-                        UMWeb web = new UMWeb(response1);
+                        // The server returns the share link as a plain string.
+                        UMWeb web = new UMWeb(body.getResponse());
                         web.setTitle(video.getName());//标题
                         web.setThumb(new UMImage(VideoDetailActivity.this, video.getImgUrl()));  //缩略图
                         web.setDescription(video.getDetail());//描述
