@@ -140,11 +140,11 @@ public class MyIntegralActivity extends BaseMiniActivity {
                         // were. onFailure does the same, so the screen keeps its last data.
                         if (response.body() != null) {
                             if (response.body().getCode() == 200) {
-                                MyIntegral.ResponseBean response1 = response.body().getResponse();
-                                mMessage = response1.getMessage();
-                                mMyIntegral = response1.getMyIntegral();
-                                mShare = response1.getShare();
-                                mTodayGetIntegral = response1.getTodayGetIntegral();
+                                MyIntegral.ResponseBean integralResponse = response.body().getResponse();
+                                mMessage = integralResponse.getMessage();
+                                mMyIntegral = integralResponse.getMyIntegral();
+                                mShare = integralResponse.getShare();
+                                mTodayGetIntegral = integralResponse.getTodayGetIntegral();
                                 // The points rules come from the preferences key "json", not from
                                 // this response. If that key is empty, mMIntegralSetting is not
                                 // replaced and setData draws nothing on a first load.
@@ -267,27 +267,27 @@ public class MyIntegralActivity extends BaseMiniActivity {
                 // Finishes the existing MainActivity instance, then starts a fresh one with flag 1
                 // and closes this screen. The comment button does the same.
                 MainActivity.instance.finish();
-                Intent intent1 = new Intent(this, MainActivity.class);
-                intent1.putExtra("flag", 1);
-                startActivity(intent1);
+                Intent arrivedIntent = new Intent(this, MainActivity.class);
+                arrivedIntent.putExtra("flag", 1);
+                startActivity(arrivedIntent);
                 finish();
                 break;
             case R.id.btn_integer_loginpoint://登录签到
                 // Ignored until the first successful load has set mMyIntegral. mMIntegralSetting
                 // may still be null here if no settings were cached.
                 if (mMyIntegral != null) {
-                    Intent intent3 = new Intent(this, IntegralCalendardActivity.class);
-                    intent3.putExtra("integral", mMyIntegral.getIntegral());
-                    intent3.putExtra("mTodayGetIntegral", mTodayGetIntegral);
-                    intent3.putExtra("mMIntegralSetting", mMIntegralSetting);
-                    startActivity(intent3);
+                    Intent calendarIntent = new Intent(this, IntegralCalendardActivity.class);
+                    calendarIntent.putExtra("integral", mMyIntegral.getIntegral());
+                    calendarIntent.putExtra("mTodayGetIntegral", mTodayGetIntegral);
+                    calendarIntent.putExtra("mMIntegralSetting", mMIntegralSetting);
+                    startActivity(calendarIntent);
                 }
                 break;
             case R.id.btn_integer_comment://去评论
                 MainActivity.instance.finish();
-                Intent intent6 = new Intent(this, MainActivity.class);
-                intent6.putExtra("flag", 1);
-                startActivity(intent6);
+                Intent commentIntent = new Intent(this, MainActivity.class);
+                commentIntent.putExtra("flag", 1);
+                startActivity(commentIntent);
                 finish();
 
                 break;
