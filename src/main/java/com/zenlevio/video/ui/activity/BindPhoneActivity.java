@@ -49,7 +49,7 @@ public class BindPhoneActivity extends BaseMiniActivity {
     /**
      * Set only after a successful code request, and null until then.
      */
-    private String mMJobName;
+    private String mJobName;
 
     @Override
     protected int getLayoutResource() {
@@ -132,8 +132,8 @@ public class BindPhoneActivity extends BaseMiniActivity {
             String userToken = PreferenceUtils.getString(this, "userToken","");
 
 
-            // mMJobName is still null if no code request has succeeded.
-            Api.ApiFactory.createApi().onChangePhone(userToken,phone,mMJobName,code).
+            // mJobName is still null if no code request has succeeded.
+            Api.ApiFactory.createApi().onChangePhone(userToken,phone,mJobName,code).
                     enqueue(new retrofit2.Callback<BaseModelBean>() {
                 @Override
                 public void onResponse(Call<BaseModelBean> call, Response<BaseModelBean> response) {
@@ -186,7 +186,7 @@ public class BindPhoneActivity extends BaseMiniActivity {
                         if (body.getCode() == 200) {
 
                             // Saved for bind(). A non-200 reply keeps any earlier value.
-                            mMJobName = body.getResponse().getJobName();
+                            mJobName = body.getResponse().getJobName();
                         } else {
                             ToastUtils.showToast(BindPhoneActivity.this, "" + body.getErrorMessage());
 

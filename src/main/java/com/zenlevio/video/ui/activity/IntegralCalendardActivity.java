@@ -262,8 +262,8 @@ public class IntegralCalendardActivity extends BaseMiniActivity implements Calen
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long aLong = Long.valueOf(s);
-        Api.ApiFactory.createApi().onSignInBuqian(PreferenceUtils.getString(this, "userToken"), aLong).enqueue(new Callback<BaseModelBean>() {
+        long timestamp = Long.valueOf(s);
+        Api.ApiFactory.createApi().onSignInBuqian(PreferenceUtils.getString(this, "userToken"), timestamp).enqueue(new Callback<BaseModelBean>() {
             @Override
             public void onResponse(Call<BaseModelBean> call, Response<BaseModelBean> response) {
                 if (response.body() != null) {
@@ -293,7 +293,7 @@ public class IntegralCalendardActivity extends BaseMiniActivity implements Calen
     }
 
 
-    private PopupWindow mMPopupWindow;
+    private PopupWindow mPopupWindow;
 
     /**
      * Builds a new focusable popup each time it is called. v_bg stays visible until the popup is
@@ -307,17 +307,17 @@ public class IntegralCalendardActivity extends BaseMiniActivity implements Calen
         tv_dis.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mMPopupWindow.dismiss();
+                mPopupWindow.dismiss();
             }
         });
-        mMPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        mMPopupWindow.setTouchable(true);
-        mMPopupWindow.setOutsideTouchable(true);
+        mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        mPopupWindow.setTouchable(true);
+        mPopupWindow.setOutsideTouchable(true);
         // PopupWindow needs a background so that a touch outside it dismisses it.
-        mMPopupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
-        mMPopupWindow.showAtLocation(ll_calendar, Gravity.CENTER, 0, 0);
+        mPopupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
+        mPopupWindow.showAtLocation(ll_calendar, Gravity.CENTER, 0, 0);
         v_bg.setVisibility(View.VISIBLE);
-        mMPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 // Runs on every dismiss, whether by tv_dis or an outside touch, so the shade never

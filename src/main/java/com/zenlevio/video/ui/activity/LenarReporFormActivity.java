@@ -67,7 +67,7 @@ public class LenarReporFormActivity extends BaseMiniActivity implements LearnRec
 
 
     private String mImgUrl;
-    private SevenLearnBean.ResponseBean mResponse1;
+    private SevenLearnBean.ResponseBean mSevenLearn;
     private ArrayList<Integer> progress = new ArrayList<>();//每天的学习时长（分钟）
     private ArrayList<String> mDate = new ArrayList<>();
     /**
@@ -171,13 +171,13 @@ public class LenarReporFormActivity extends BaseMiniActivity implements LearnRec
                         // A reply that comes after the views were unbound (the screen was left)
                         // is dropped.
                         if (response.body() != null && response.body().getCode() == 200 && mTvLianxuday != null) {
-                            mResponse1 = response.body().getResponse();
-                            List<SevenLearnBean.ResponseBean.SevenDayTimeBean> sevenDayTime = mResponse1.getSevenDayTime();
+                            mSevenLearn = response.body().getResponse();
+                            List<SevenLearnBean.ResponseBean.SevenDayTimeBean> sevenDayTime = mSevenLearn.getSevenDayTime();
                             progress.clear();
-                            // Needs mResponse1 from the line above before it can compute the
+                            // Needs mSevenLearn from the line above before it can compute the
                             // total.
                             setAllData();
-                            mTvLianxuday.setText(String.valueOf(mResponse1.getLearnDay()));
+                            mTvLianxuday.setText(String.valueOf(mSevenLearn.getLearnDay()));
                             for (SevenLearnBean.ResponseBean.SevenDayTimeBean s :
                                     sevenDayTime) {
                                 // A date with fewer than three parts adds no label but still adds
@@ -205,12 +205,12 @@ public class LenarReporFormActivity extends BaseMiniActivity implements LearnRec
         if (mTvHour != null) {
             // Over 60 minutes shows whole hours, else minutes: 5400000 ms is 90 minutes and shows
             // 1 小时; 3600000 ms is exactly 60 and shows 60 分钟.
-            if (mResponse1.getLearnAllTime() / (1000 * 60) > 60) {
-                mTvHour.setText(mResponse1.getLearnAllTime() / (1000 * 60 * 60) + "");
+            if (mSevenLearn.getLearnAllTime() / (1000 * 60) > 60) {
+                mTvHour.setText(mSevenLearn.getLearnAllTime() / (1000 * 60 * 60) + "");
                 tv_danwei.setText("小时");
             } else {
                 tv_danwei.setText("分钟");
-                mTvHour.setText(String.valueOf(mResponse1.getLearnAllTime() / (1000 * 60)));
+                mTvHour.setText(String.valueOf(mSevenLearn.getLearnAllTime() / (1000 * 60)));
             }
         }
     }
@@ -242,11 +242,11 @@ public class LenarReporFormActivity extends BaseMiniActivity implements LearnRec
     }
 
     @Override
-    public void onFooterViewClickListener(TextView View) {
+    public void onFooterViewClickListener(TextView footer) {
         // Kept so the later reply can update this footer.
-        footTextView = View;
+        footTextView = footer;
         pageNum++;
-        View.setText("正在加载...");
+        footer.setText("正在加载...");
         getLearnRecorData();
     }
 
@@ -281,11 +281,11 @@ public class LenarReporFormActivity extends BaseMiniActivity implements LearnRec
                 video.getId(), video.getArticle(), video.getTeacherImg(),
                 video.getShareUrl(), video.getIsCollect(), 0, video.getShareArticleUrl()));
         audioBean.setAudioList(mlist);
-        String audido = new Gson().toJson(audioBean);
+        String audioJson = new Gson().toJson(audioBean);
         //启动服务
         MyApplication application = (MyApplication) getApplication();
         MiniAudioPopWindow audioPopWindow = application.mMiniAudioPopWindow;
-        audioPopWindow.setAudioToJson(audido);
+        audioPopWindow.setAudioToJson(audioJson);
         audioPopWindow.setPosition(0);
         audioPopWindow.popShow(LenarReporFormActivity.this);
         // openAudio is only called when the service is already connected; bind runs afterwards
