@@ -57,7 +57,7 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdCotract.
     @Bind(R.id.sure_revise)
     TextView mSureRevise;
     /**
-     * Rewritten on every edit of the phone box. getSendCode and getParams_2 read the box again
+     * Rewritten on every edit of the phone box. getSendCode and submit read the box again
      * into their own local phone.
      */
     private String phone;
@@ -85,7 +85,7 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdCotract.
             public void afterTextChanged(Editable s) {
                 phone = mPhoneNum.getText().toString();
                 // The length here is taken on the untrimmed text, while getSendCode and
-                // getParams_2 trim first, so surrounding spaces count here but not there.
+                // submit trim first, so surrounding spaces count here but not there.
                 registerTimerStatus = !TextUtils.isEmpty(phone) && phone.length() == 11;
                 mCountdownTime.setEnabled(registerTimerStatus);
                 if(registerTimerStatus){
@@ -123,14 +123,14 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdCotract.
                 getSendCode();
                 break;
             case R.id.sure_revise:
-                getParams_2();
+                submit();
                 break;
         }
     }
 
     @Override
     public void onResponse(ForgetPwdBean responce) {
-        // The dialog is shown in getParams_2 before the request, so it is closed first on every
+        // The dialog is shown in submit before the request, so it is closed first on every
         // reply, whatever the result.
         dismissPDialog();
         if (!TextUtils.isEmpty(responce.toString())) {
@@ -206,7 +206,7 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdCotract.
      * Checks run in order phone, code, password. The first empty one shows a toast and stops, so
      * the request and dialog happen only when all three are filled.
      */
-    private void getParams_2() {
+    private void submit() {
         String phone = mPhoneNum.getText().toString().trim();
         String code = mEditCode.getText().toString().trim();
         String password = mEditPwd.getText().toString().trim();

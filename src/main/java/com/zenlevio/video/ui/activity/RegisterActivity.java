@@ -89,7 +89,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.N
 
                 mSendCode.setEnabled(registerTimerStatus);
                 // Only the register button's background changes. The button still accepts clicks,
-                // and getParams_2 does its own checks.
+                // and submit does its own checks.
                 if (registerTimerStatus) {
                     mTextRegister.setBackground(getResources().getDrawable(R.drawable.common_box));
                 } else {
@@ -122,7 +122,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.N
                 getSendCode();
                 break;
             case R.id.text_register:
-                getParams_2();
+                submit();
                 break;
 
             case R.id.text_rule:
@@ -139,7 +139,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.N
      * one with a toast. The invitation code may be empty, and the phone length is not checked
      * here.
      */
-    private void getParams_2() {
+    private void submit() {
         String phone = mEditPhone.getText().toString().trim();
         String code = mEditCode.getText().toString().trim();
         String password = mEditPwd.getText().toString().trim();

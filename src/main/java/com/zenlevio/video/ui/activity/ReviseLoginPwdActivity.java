@@ -76,14 +76,14 @@ public class ReviseLoginPwdActivity extends BaseMiniActivity
 
             @Override
             public void afterTextChanged(Editable s) {
-                // This reads the untrimmed text, unlike getSendCode and getParams_2, which trim
+                // This reads the untrimmed text, unlike getSendCode and submit, which trim
                 // it.
                 phone = mPhoneNum.getText().toString();
 
                 registerTimerStatus = !TextUtils.isEmpty(phone) && phone.length() == 11;
 
                 mCountdownTime.setEnabled(registerTimerStatus);
-                // Only the confirm button's background changes. Its click still runs getParams_2.
+                // Only the confirm button's background changes. Its click still runs submit.
                 if (registerTimerStatus) {
                     mSureRevise.setBackground(getResources().getDrawable(R.drawable.common_box));
                 } else {
@@ -116,7 +116,7 @@ public class ReviseLoginPwdActivity extends BaseMiniActivity
                 getSendCode();
                 break;
             case R.id.sure_revise:
-                getParams_2();
+                submit();
                 break;
         }
     }
@@ -211,7 +211,7 @@ public class ReviseLoginPwdActivity extends BaseMiniActivity
      * Checks phone, code and password for emptiness in that order, and stops at the first empty
      * one with a toast.
      */
-    private void getParams_2() {
+    private void submit() {
         String phone = mPhoneNum.getText().toString().trim();
         String code = mEditCode.getText().toString().trim();
         String password = mEditPwd.getText().toString().trim();
