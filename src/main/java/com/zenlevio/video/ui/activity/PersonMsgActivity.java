@@ -347,7 +347,7 @@ public class PersonMsgActivity extends BaseMiniActivity {
 
     //获取个人资料
     private void getUserInfo() {
-        Callback<PersonMsgBean> message = new Callback<PersonMsgBean>() {
+        Callback<PersonMsgBean> callback = new Callback<PersonMsgBean>() {
             @Override
             public void onResponse(Call<PersonMsgBean> call, Response<PersonMsgBean> response) {
                 if (response.body() != null) {
@@ -400,7 +400,7 @@ public class PersonMsgActivity extends BaseMiniActivity {
                 finish();
             }
         };
-        Api.ApiFactory.createApi().getUserInfo(userToken).enqueue(message);
+        Api.ApiFactory.createApi().getUserInfo(userToken).enqueue(callback);
     }
 
     //上传个人信息

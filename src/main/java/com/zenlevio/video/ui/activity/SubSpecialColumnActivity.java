@@ -234,7 +234,7 @@ public class SubSpecialColumnActivity extends BaseActivity implements SubSpecial
     //立即订阅
     private void atonceSubscribe(String userToken, final String columnId, int flag) {
 
-        Callback<SubSpecialColumnBean> bestDetailBeanCallback = new Callback<SubSpecialColumnBean>() {
+        Callback<SubSpecialColumnBean> subscribeCallback = new Callback<SubSpecialColumnBean>() {
             @Override
             public void onResponse(Call<SubSpecialColumnBean> call, Response<SubSpecialColumnBean> response) {
                 if (response.body() != null && !TextUtils.isEmpty(response.body().toString())) {
@@ -277,7 +277,7 @@ public class SubSpecialColumnActivity extends BaseActivity implements SubSpecial
         // flag 1 subscribes and 0 cancels. integral is always 0.0 from this path.
         params.put("flag",String.valueOf(flag));
         params.put("integral",0.0);
-        Api.ApiFactory.createApi().subSpecialColumn(params).enqueue(bestDetailBeanCallback);
+        Api.ApiFactory.createApi().subSpecialColumn(params).enqueue(subscribeCallback);
     }
 
     private void comeTopic(String userToken, final String columnId) {

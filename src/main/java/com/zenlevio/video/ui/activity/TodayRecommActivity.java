@@ -345,13 +345,13 @@ public class TodayRecommActivity extends BaseMiniActivity implements TodayRecomm
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 int height = contenView.findViewById(R.id.pop_alert_layout).getTop();
-                int y = contenView.findViewById(R.id.pop_alert_layout).getBottom();
-                int temp = (int) event.getY();
+                int bottom = contenView.findViewById(R.id.pop_alert_layout).getBottom();
+                int y = (int) event.getY();
                 // 点击弹框区域以外时关闭
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // Only the vertical span is checked. A tap beside the sheet but within its
                     // height keeps it open.
-                    if (temp < height || temp > y) {
+                    if (y < height || y > bottom) {
                         popupWindow.dismiss();
                     }
                 }

@@ -140,10 +140,10 @@ public class VideoDetailActivity extends BaseMiniActivity implements ViewPager.O
         Log.e("VideoDetail", videoId);
         columnId = getIntent().getStringExtra("columnId");
         //注册广播
-        IntentFilter intent = new IntentFilter("broadcast");
+        IntentFilter filter = new IntentFilter("broadcast");
         // The receiver listens for the plain action "broadcast" and is unregistered in onDestroy.
         // Both calls must stay paired.
-        registerReceiver(broadcastReceiver, intent);
+        registerReceiver(broadcastReceiver, filter);
         //初始化fragment
         FragementPagerAdapter commonFragementPagerAdapter = new FragementPagerAdapter(getSupportFragmentManager());
         // The list order defines the tab indexes: 0 listing, 1 summary, 2 comments. onPageSelected
