@@ -103,7 +103,7 @@ public class MyIntegralActivity extends BaseMiniActivity {
     @Bind(R.id.ll_content)
     LinearLayout ll_content;
     private Toast mToast;
-    private PopupWindow mAudioPopupWindow;
+    private PopupWindow mSharePopupWindow;
     private MyIntegral.ResponseBean.MessageBean mMessage;
     private MyIntegral.ResponseBean.MyIntegralBean mMyIntegral;
     private MyIntegral.ResponseBean.ShareBean mShare;
@@ -323,10 +323,10 @@ public class MyIntegralActivity extends BaseMiniActivity {
 
                     @Override
                     public void onClick(View v) {
-                        audioShare(SHARE_MEDIA.QQ);
-                        // mAudioPopupWindow is assigned further down in this method. That is safe
+                        appShare(SHARE_MEDIA.QQ);
+                        // mSharePopupWindow is assigned further down in this method. That is safe
                         // because these listeners can only fire after showAtLocation.
-                        mAudioPopupWindow.dismiss();
+                        mSharePopupWindow.dismiss();
                     }
                 });
         contenView.findViewById(R.id.share_weibo).setOnClickListener(
@@ -334,23 +334,23 @@ public class MyIntegralActivity extends BaseMiniActivity {
 
                     @Override
                     public void onClick(View v) {
-                        mAudioPopupWindow.dismiss();
+                        mSharePopupWindow.dismiss();
                     }
                 });
         contenView.findViewById(R.id.share_wechat).setOnClickListener(
                 new android.view.View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        audioShare(SHARE_MEDIA.WEIXIN);
-                        mAudioPopupWindow.dismiss();
+                        appShare(SHARE_MEDIA.WEIXIN);
+                        mSharePopupWindow.dismiss();
                     }
                 });
         contenView.findViewById(R.id.share_circle).setOnClickListener(
                 new android.view.View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        audioShare(SHARE_MEDIA.WEIXIN_CIRCLE);
-                        mAudioPopupWindow.dismiss();
+                        appShare(SHARE_MEDIA.WEIXIN_CIRCLE);
+                        mSharePopupWindow.dismiss();
                     }
                 });
         contenView.findViewById(R.id.cancel_share).setOnClickListener(
@@ -358,19 +358,19 @@ public class MyIntegralActivity extends BaseMiniActivity {
 
                     @Override
                     public void onClick(View v) {
-                        mAudioPopupWindow.dismiss();
+                        mSharePopupWindow.dismiss();
                     }
                 });
 
         // 创建PopupWindow对象
-        mAudioPopupWindow = new PopupWindow(contenView, FrameLayout.LayoutParams.MATCH_PARENT,
+        mSharePopupWindow = new PopupWindow(contenView, FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT, true);
-        mAudioPopupWindow.setTouchable(true);
-        mAudioPopupWindow.setFocusable(true);
+        mSharePopupWindow.setTouchable(true);
+        mSharePopupWindow.setFocusable(true);
         // 设置PopupWindow的弹出和消失效果
-        mAudioPopupWindow.setAnimationStyle(R.style.AnimBottom);
+        mSharePopupWindow.setAnimationStyle(R.style.AnimBottom);
         // 点击弹出内容区域之外时关闭
-        mAudioPopupWindow.setTouchInterceptor(new View.OnTouchListener() {
+        mSharePopupWindow.setTouchInterceptor(new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -383,7 +383,7 @@ public class MyIntegralActivity extends BaseMiniActivity {
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (y < height || y > bottomHeight) {
-                        mAudioPopupWindow.dismiss();
+                        mSharePopupWindow.dismiss();
                     }
                 }
                 // Returning false lets the touch reach the popup content, so the share buttons
@@ -394,10 +394,10 @@ public class MyIntegralActivity extends BaseMiniActivity {
         // 设置PopupWindow的背景
         ColorDrawable dw = new ColorDrawable(0x80000000);
         // 0x80000000 is black at about half opacity, which dims the screen behind the sheet.
-        mAudioPopupWindow.setBackgroundDrawable(dw);
+        mSharePopupWindow.setBackgroundDrawable(dw);
         // ll_content is used only to supply the window token. Gravity pins the sheet to the bottom
         // edge at full width.
-        mAudioPopupWindow.showAtLocation(ll_content, Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, 0);
+        mSharePopupWindow.showAtLocation(ll_content, Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, 0);
     }
 
 
@@ -406,7 +406,7 @@ public class MyIntegralActivity extends BaseMiniActivity {
      * Shares a web page card with a title, the app icon as thumbnail and a description. Results
      * are reported to shareListener.
      */
-    private void audioShare(SHARE_MEDIA shareMedia) {
+    private void appShare(SHARE_MEDIA shareMedia) {
         UMWeb web = new UMWeb("http://www.share-page.example/down.html");
         web.setTitle("医视频");
         web.setThumb(new UMImage(MyIntegralActivity.this, R.mipmap.app_icon));
