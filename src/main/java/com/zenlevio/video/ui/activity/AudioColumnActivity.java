@@ -96,7 +96,7 @@ public class AudioColumnActivity extends BaseMiniActivity implements  ViewPager.
     /**
      * Column id from the "columnId" intent extra, sent as "columnId" in the detail request.
      */
-    public String mCudioId;
+    public String mColumnId;
     private List<Base1Fragment> mFragments;
     /**
      * Number of items requested by play-all and download-all. It stays 0 until getDataSize runs,
@@ -125,7 +125,7 @@ public class AudioColumnActivity extends BaseMiniActivity implements  ViewPager.
         mIvShares.setVisibility(View.VISIBLE);
         EventBus.getDefault().register(this);
         mTitleName.setText("音频专栏");
-        mCudioId = getIntent().getStringExtra("columnId");
+        mColumnId = getIntent().getStringExtra("columnId");
         imgUrl = getIntent().getStringExtra("imgUrl");
         // mSize is always 0 on this path, so play-all starts disabled and greyed until an
         // AudioBean event reports a nonzero size.
@@ -174,7 +174,7 @@ public class AudioColumnActivity extends BaseMiniActivity implements  ViewPager.
         }
 
         Map<String, String> map = new HashMap<>();
-        map.put("columnId",mCudioId);
+        map.put("columnId",mColumnId);
         map.put("userToken",userToken);
         map.put("isLogin",String.valueOf(isLogin));
         Api.ApiFactory.createApi().getBestDetail(map).enqueue(new Callback<BestDetailBean>() {

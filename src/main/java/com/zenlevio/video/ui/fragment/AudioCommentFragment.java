@@ -76,7 +76,7 @@ public class AudioCommentFragment extends LazyLoadFragment implements XRecyclerV
         mAudioColumnActivity = (AudioColumnActivity) getActivity();
         // mCudioId is sent as columnId when listing comments. mId is sent as videoId when posting
         // a comment.
-        mCudioId = mAudioColumnActivity.mCudioId;
+        mCudioId = mAudioColumnActivity.mColumnId;
         mAudioId = mAudioColumnActivity.mId;
 
         mXRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));

@@ -115,7 +115,7 @@ public class AudioListFragment extends LazyLoadFragment implements XRecyclerView
 
     private void getData() {
         Map<String, Object> map = new HashMap<>();
-        map.put("columnId", mColumnActivity.mCudioId);
+        map.put("columnId", mColumnActivity.mColumnId);
         map.put("flag", 1);
         map.put("pageNum", pageNum);
         // Twenty audio items per page.

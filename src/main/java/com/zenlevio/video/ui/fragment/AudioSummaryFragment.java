@@ -96,7 +96,7 @@ public class AudioSummaryFragment extends LazyLoadFragment implements XRecyclerV
             isLogin = 0;
         }
         Map<String, String> map = new HashMap<>();
-        map.put("columnId", mAudioColumnActivity.mCudioId);
+        map.put("columnId", mAudioColumnActivity.mColumnId);
         map.put("userToken", userToken);
         map.put("isLogin", String.valueOf(isLogin));
         Api.ApiFactory.createApi().getBestDetail(map).enqueue(new Callback<BestDetailBean>() {
