@@ -57,7 +57,7 @@ public class SecondCommentActivity extends BaseActivity implements SecondComment
     @Bind(R.id.second_comment)
     TextView mSecondComment;
     private String userToken;
-    private CommentBean.ResponseBean mSerializable;
+    private CommentBean.ResponseBean mComment;
     private View headerView;
     private ImageView mHeadImg;
     private TextView mName;
@@ -83,7 +83,7 @@ public class SecondCommentActivity extends BaseActivity implements SecondComment
         flag = getIntent().getStringExtra("flag");
         // Requires the "serialize" extra; header binding and every request read it, so a missing
         // extra fails here.
-        mSerializable = (CommentBean.ResponseBean) getIntent().getSerializableExtra("serialize");
+        mComment = (CommentBean.ResponseBean) getIntent().getSerializableExtra("serialize");
         mAdapter = new SecondCommentAdapter(this, R.layout.second_comment_item, mResponseBeen);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -103,11 +103,11 @@ public class SecondCommentActivity extends BaseActivity implements SecondComment
         mCommentCon = (TextView) headerView.findViewById(R.id.comment_text);
         mTime = (TextView) headerView.findViewById(R.id.text_times);
         mAllComment = (TextView) headerView.findViewById(R.id.all_comment);
-        ImageLoader.getInstance().displayCricleImage(this, mSerializable.getHeadImgUrl(), mHeadImg);
-        mName.setText(mSerializable.getNickName());
-        mHospital.setText(mSerializable.getHospital());
-        mCommentCon.setText(mSerializable.getMessage());
-        mTime.setText(DateUtils.getStrTime(String.valueOf(mSerializable.getCreateTime())));
+        ImageLoader.getInstance().displayCricleImage(this, mComment.getHeadImgUrl(), mHeadImg);
+        mName.setText(mComment.getNickName());
+        mHospital.setText(mComment.getHospital());
+        mCommentCon.setText(mComment.getMessage());
+        mTime.setText(DateUtils.getStrTime(String.valueOf(mComment.getCreateTime())));
         mRecyclerview.setAdapter(mAdapter);
     }
 
@@ -182,7 +182,7 @@ public class SecondCommentActivity extends BaseActivity implements SecondComment
     public void onRefresh() {
         // Pages are zero-based; a refresh always restarts at 0.
         pageNum = 0;
-        ((SecondCommentLogicImpl) mPresenter).onLoadNetworkData(userToken, mSerializable.getId(), pageNum, pageSize);
+        ((SecondCommentLogicImpl) mPresenter).onLoadNetworkData(userToken, mComment.getId(), pageNum, pageSize);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class SecondCommentActivity extends BaseActivity implements SecondComment
         // The counter moves forward before the request, and onLoadComplete reads it to pick which
         // spinner to stop.
         pageNum++;
-        ((SecondCommentLogicImpl) mPresenter).onLoadNetworkData(userToken, mSerializable.getId(), pageNum, pageSize);
+        ((SecondCommentLogicImpl) mPresenter).onLoadNetworkData(userToken, mComment.getId(), pageNum, pageSize);
     }
 
     @Override
@@ -262,9 +262,9 @@ public class SecondCommentActivity extends BaseActivity implements SecondComment
                     };
                     Map<String, Object> map = new HashMap<>();
                     map.put("userToken", userToken);
-                    map.put("videoId", mSerializable.getVideoId());
+                    map.put("videoId", mComment.getVideoId());
                     // parentId is the top comment's id, which makes the post a reply to it.
-                    map.put("parentId", mSerializable.getId());
+                    map.put("parentId", mComment.getId());
                     map.put("message", commentCon.getText().toString());
                     map.put("flag", flag);
                     Api.ApiFactory.createApi().onCommentVideo(map).enqueue(callback);
