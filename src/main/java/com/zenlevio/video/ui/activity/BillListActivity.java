@@ -131,8 +131,7 @@ public class BillListActivity extends BaseMiniActivity implements
         // instead of appending.
         onLoadComplete(pageNum);
         if (responce.getCode()==200){
-            List<BillListBean.ResponseBean> response = responce.getResponse();
-            mNetworkDatas.addAll(response);
+            mNetworkDatas.addAll(responce.getResponse());
             mAdapter.notifyDataSetChanged();
         }else if (responce.getCode()==51){
             ToastUtils.showToast(this,"您还没有登录");

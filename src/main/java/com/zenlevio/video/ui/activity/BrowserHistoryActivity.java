@@ -183,8 +183,7 @@ public class BrowserHistoryActivity extends BaseMiniActivity implements XRecycle
         // them instead of being added to them.
         onLoadComplete(pageNum);
         if (responce.getCode() == 200) {
-            List<BrowseHistoryBean.ResponseBean> response = responce.getResponse();
-            mResponseBeen.addAll(response);
+            mResponseBeen.addAll(responce.getResponse());
             // Checked after merging, so this fires only when the whole list is empty, not merely
             // this page.
             if (mResponseBeen.size() == 0) {

@@ -164,8 +164,7 @@ public class MineCollectActivity extends BaseMiniActivity implements XRecyclerVi
         // Without it a refresh would duplicate entries.
         onLoadComplete(pageNum);
         if (responce.getCode() == 200){
-            List<MineCollectBean.ResponseBean> response = responce.getResponse();
-            mResponseBeen.addAll(response);
+            mResponseBeen.addAll(responce.getResponse());
 
             // Checks the accumulated list, so the empty view appears only when no items remain
             // across all loaded pages.

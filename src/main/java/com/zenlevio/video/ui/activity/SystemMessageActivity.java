@@ -161,8 +161,7 @@ public class SystemMessageActivity extends BaseMiniActivity implements XRecycler
         // rather than doubling it.
         onLoadComplete(pageNum);
         if(responce.getCode()==200){
-             List<MessageBean.ResponseBean> responses = responce.getResponse();
-            mNetworkDatas.addAll(responses);
+            mNetworkDatas.addAll(responce.getResponse());
             mAdapter.notifyDataSetChanged();
 
         }else  if(responce.getCode()==51){

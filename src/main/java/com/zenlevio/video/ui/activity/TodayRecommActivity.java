@@ -137,8 +137,7 @@ public class TodayRecommActivity extends BaseMiniActivity implements TodayRecomm
         onLoadComplete(pageNum);
         if (responce.getCode() == 200) {
 
-            List<TodayRecommendBean.ResponseBean> response = responce.getResponse();
-            mResponseBeen.addAll(response);
+            mResponseBeen.addAll(responce.getResponse());
             mAdapter.notifyDataSetChanged();
         }
     }

@@ -166,8 +166,7 @@ public class TopicDetailActivity extends BaseMiniActivity implements XRecyclerVi
                     mSub.setBackgroundResource(R.drawable.week_broadcast);
                 }
             }
-            List<TopicDetailBean.ResponseBean.VideoBean> response = responce.getResponse().getVideo();
-            mResponseBeen.addAll(response);
+            mResponseBeen.addAll(responce.getResponse().getVideo());
             // With an odd total, e.g. 9 videos, the first video is also shown in the header card.
             if (mResponseBeen.size() % 2 == 1) {
                 mTopicLayout.setVisibility(View.VISIBLE);
