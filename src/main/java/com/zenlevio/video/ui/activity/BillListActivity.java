@@ -198,7 +198,6 @@ public class BillListActivity extends BaseMiniActivity implements
         Map<String,String> map=new HashMap<>();
         map.put("userToken",userToken);
         map.put("moneyLogId",moneyLogId);
-        Call<DelectRecord> call = Api.ApiFactory.createApi().deleteRecord(map);
-        call.enqueue(callback);
+        Api.ApiFactory.createApi().deleteRecord(map).enqueue(callback);
     }
 }

@@ -404,8 +404,7 @@ public class SearchVideoActivity extends BaseMiniActivity implements XRecyclerVi
                 if (response.body() != null && !TextUtils.isEmpty(response.body().toString())) {
                     ShareBean body = response.body();
                     if (body.getCode() == 200) {
-                        String bodyResponse = body.getResponse();
-                        UMWeb web = new UMWeb(bodyResponse);
+                        UMWeb web = new UMWeb(body.getResponse());
                         web.setTitle(responseBean.getName());//标题
                         // The thumbnail is loaded from the item's image URL; the title and text
                         // come from the same item.

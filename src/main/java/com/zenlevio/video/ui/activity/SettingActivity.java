@@ -283,8 +283,7 @@ public class SettingActivity extends BaseMiniActivity implements LogoutContract.
     }
 
     public static AlertDialog.Builder getDialog(Context context) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        return builder;
+        return new AlertDialog.Builder(context);
 
     }
 
