@@ -318,9 +318,9 @@ public class AudioColumnActivity extends BaseMiniActivity implements  ViewPager.
             public List<DownloadItem> apply(@io.reactivex.annotations.NonNull List<DownloadRecord> downloadRecords) throws Exception {
                 List<DownloadItem> result = new ArrayList<>();
                 for (DownloadRecord each : downloadRecords) {
-                    DownloadItem bean = new DownloadItem();
-                    bean.record = each;
-                    result.add(bean);
+                    DownloadItem item = new DownloadItem();
+                    item.record = each;
+                    result.add(item);
                 }
                 return result;
             }
@@ -419,12 +419,12 @@ public class AudioColumnActivity extends BaseMiniActivity implements  ViewPager.
         }
         bean.setAudioList(listBean);
         Gson gson = new Gson();
-        String string = gson.toJson(bean);
+        String json = gson.toJson(bean);
 
         MyApplication mMyApplication = (MyApplication) getApplication();
         MiniAudioPopWindow mMiniPopWindow = mMyApplication.mMiniAudioPopWindow;
         // Queue and start position are set before popShow so the window opens with this list.
-        mMiniPopWindow.setAudioToJson(string);
+        mMiniPopWindow.setAudioToJson(json);
         mMiniPopWindow.setPosition(0);
         mMiniPopWindow.popShow(this);
 

@@ -59,7 +59,7 @@ public class DraftActivity extends BaseMiniActivity {
      */
     private int position = -1;
     private String mDraftShareUrl = "";
-    private String shareDirpodation = "";
+    private String shareDescription = "";
     private String shareTitle = "";
     private String imgUrl;
 
@@ -158,7 +158,7 @@ public class DraftActivity extends BaseMiniActivity {
                         break;
                     }
                     mDraftShareUrl = mMediaItem.getShareArticleUrl();
-                    shareDirpodation = mMediaItem.getArtist();
+                    shareDescription = mMediaItem.getArtist();
                     shareTitle = mMediaItem.getName();
                     imgUrl = mMediaItem.getTeacherImg();
                 } else {
@@ -169,7 +169,7 @@ public class DraftActivity extends BaseMiniActivity {
                     mDraftShareUrl = mOtherVoiceBean.getShareArticleUrl();
                     // Here the description is the article body. The intent-item branch uses the
                     // artist instead.
-                    shareDirpodation = mOtherVoiceBean.getArticle();
+                    shareDescription = mOtherVoiceBean.getArticle();
                     shareTitle = mOtherVoiceBean.getName();
                     imgUrl = mOtherVoiceBean.getTeacherImg();
                 }
@@ -178,7 +178,7 @@ public class DraftActivity extends BaseMiniActivity {
                         .setShareUrl(mDraftShareUrl)
                         .setThumb(imgUrl)
                         .setParentView(ll_root)
-                        .setDescription(shareDirpodation)
+                        .setDescription(shareDescription)
                         .show();
                 break;
         }

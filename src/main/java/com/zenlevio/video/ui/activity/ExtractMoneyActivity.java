@@ -64,8 +64,8 @@ public class ExtractMoneyActivity extends BaseMiniActivity implements PickUpMone
         mEtAlipayAccount.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                String str = mEtAlipayAccount.getText().toString();
-                if (!TextUtils.isEmpty(str)) {
+                String account = mEtAlipayAccount.getText().toString();
+                if (!TextUtils.isEmpty(account)) {
                     mTvSure.setBackground(getResources().getDrawable(R.drawable.common_box));
                 } else {
                     mTvSure.setBackground(getResources().getDrawable(R.drawable.login_box));

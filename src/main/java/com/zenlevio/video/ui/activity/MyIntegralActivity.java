@@ -376,9 +376,9 @@ public class MyIntegralActivity extends BaseMiniActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 // Dismisses when a finger lifts above or below pop_alert_layout. Only the vertical
                 // position is checked.
-                View contentView = contenView.findViewById(R.id.pop_alert_layout);
-                int height = contentView.getTop();
-                int bottomHeight = contentView.getBottom();
+                View alertLayout = contenView.findViewById(R.id.pop_alert_layout);
+                int height = alertLayout.getTop();
+                int bottomHeight = alertLayout.getBottom();
                 int y = (int) event.getY();
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
