@@ -358,9 +358,8 @@ public class AudioColumnActivity extends BaseMiniActivity implements  ViewPager.
      * The saved file is named after the item, so "Intro" becomes "Intro.mp3".
      */
     private void downAudio(AudioDetailBean.ResponseBean.OtherVoiceBean voiceBean) {
-        String data = voiceBean.getVoiceUrl();
         DownloadBean downloadBean = new DownloadBean();
-        downloadBean.setUrl(data);
+        downloadBean.setUrl(voiceBean.getVoiceUrl());
         downloadBean.setSaveName(voiceBean.getName()+".mp3");
         // extra1 holds the audio id as a string, which is the key isDownLoad compares against on
         // later runs.
