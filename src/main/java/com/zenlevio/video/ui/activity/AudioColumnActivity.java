@@ -60,6 +60,7 @@ import retrofit2.Response;
 
 import zlc.season.rxdownload2.RxDownload;
 import zlc.season.rxdownload2.entity.DownloadBean;
+import zlc.season.rxdownload2.entity.DownloadFlag;
 import zlc.season.rxdownload2.entity.DownloadRecord;
 
 /**
@@ -334,7 +335,7 @@ public class AudioColumnActivity extends BaseMiniActivity implements  ViewPager.
                 DownLoadUtils.isdown = -1;
                 for (DownloadItem item : downloadBeen) {
                     if (item.record.getExtra1().equals(audioId)){
-                        if(item.record.getFlag()==9995){
+                        if(item.record.getFlag()==DownloadFlag.COMPLETED){
                             DownLoadUtils.isdown = 0;
                         }
                         else {
