@@ -55,8 +55,8 @@ public class AudioListAcvitity extends BaseMiniActivity {
 
         // The mini player window and its service come from the application object, so this screen
         // drives the same player as other screens.
-        MyApplication ma = (MyApplication)getApplication();
-        mMiniAudioPopWindow = ma.mMiniAudioPopWindow;
+        MyApplication application = (MyApplication)getApplication();
+        mMiniAudioPopWindow = application.mMiniAudioPopWindow;
         mService = mMiniAudioPopWindow.mService;
         mTitleName.setText("播放列表");
         mJson = getIntent().getStringExtra("json");

@@ -465,14 +465,14 @@ public class TodayRecommActivity extends BaseMiniActivity implements TodayRecomm
 
         @Override
         public void convert(RecyclerViewHolder holder, final TodayRecommendBean.ResponseBean responseBean) {
-            BigVideoPlayer mBigBigVideoPlayer= (BigVideoPlayer) holder.getView(R.id.player_list_video);
+            BigVideoPlayer player= (BigVideoPlayer) holder.getView(R.id.player_list_video);
             RelativeLayout todayVideo= (RelativeLayout) holder.getView(R.id.todayVideo);
             final ImageView collect= (ImageView) holder.getView(R.id.today_collect);
             final ImageView parise= (ImageView) holder.getView(R.id.today_parise);
             ImageView share= (ImageView) holder.getView(R.id.today_share);
-            mBigBigVideoPlayer.setUp(responseBean.getVideoUrl(), JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
-            mBigBigVideoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            Glide.with(mContext).load(responseBean.getImgUrl()).into(mBigBigVideoPlayer.thumbImageView);
+            player.setUp(responseBean.getVideoUrl(), JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
+            player.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            Glide.with(mContext).load(responseBean.getImgUrl()).into(player.thumbImageView);
             int iscollect=responseBean.getIsCollect();
             int isgood=responseBean.getIsGoods();
             if(iscollect==1){
