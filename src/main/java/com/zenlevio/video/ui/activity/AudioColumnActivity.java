@@ -60,6 +60,7 @@ import retrofit2.Response;
 
 import zlc.season.rxdownload2.RxDownload;
 import zlc.season.rxdownload2.entity.DownloadBean;
+import zlc.season.rxdownload2.entity.DownloadFlag;
 import zlc.season.rxdownload2.entity.DownloadRecord;
 
 /**
@@ -96,7 +97,7 @@ public class AudioColumnActivity extends BaseMiniActivity implements  ViewPager.
     /**
      * Column id from the "columnId" intent extra, sent as "columnId" in the detail request.
      */
-    public String mCudioId;
+    public String mColumnId;
     private List<Base1Fragment> mFragments;
     /**
      * Number of items requested by play-all and download-all. It stays 0 until getDataSize runs,
@@ -125,7 +126,7 @@ public class AudioColumnActivity extends BaseMiniActivity implements  ViewPager.
         mIvShares.setVisibility(View.VISIBLE);
         EventBus.getDefault().register(this);
         mTitleName.setText("音频专栏");
-        mCudioId = getIntent().getStringExtra("columnId");
+        mColumnId = getIntent().getStringExtra("columnId");
         imgUrl = getIntent().getStringExtra("imgUrl");
         // mSize is always 0 on this path, so play-all starts disabled and greyed until an
         // AudioBean event reports a nonzero size.
@@ -174,7 +175,7 @@ public class AudioColumnActivity extends BaseMiniActivity implements  ViewPager.
         }
 
         Map<String, String> map = new HashMap<>();
-        map.put("columnId",mCudioId);
+        map.put("columnId",mColumnId);
         map.put("userToken",userToken);
         map.put("isLogin",String.valueOf(isLogin));
         Api.ApiFactory.createApi().getBestDetail(map).enqueue(new Callback<BestDetailBean>() {
@@ -318,9 +319,9 @@ public class AudioColumnActivity extends BaseMiniActivity implements  ViewPager.
             public List<DownloadItem> apply(@io.reactivex.annotations.NonNull List<DownloadRecord> downloadRecords) throws Exception {
                 List<DownloadItem> result = new ArrayList<>();
                 for (DownloadRecord each : downloadRecords) {
-                    DownloadItem bean = new DownloadItem();
-                    bean.record = each;
-                    result.add(bean);
+                    DownloadItem item = new DownloadItem();
+                    item.record = each;
+                    result.add(item);
                 }
                 return result;
             }
@@ -334,7 +335,7 @@ public class AudioColumnActivity extends BaseMiniActivity implements  ViewPager.
                 DownLoadUtils.isdown = -1;
                 for (DownloadItem item : downloadBeen) {
                     if (item.record.getExtra1().equals(audioId)){
-                        if(item.record.getFlag()==9995){
+                        if(item.record.getFlag()==DownloadFlag.COMPLETED){
                             DownLoadUtils.isdown = 0;
                         }
                         else {
@@ -358,9 +359,8 @@ public class AudioColumnActivity extends BaseMiniActivity implements  ViewPager.
      * The saved file is named after the item, so "Intro" becomes "Intro.mp3".
      */
     private void downAudio(AudioDetailBean.ResponseBean.OtherVoiceBean voiceBean) {
-        String data = voiceBean.getVoiceUrl();
         DownloadBean downloadBean = new DownloadBean();
-        downloadBean.setUrl(data);
+        downloadBean.setUrl(voiceBean.getVoiceUrl());
         downloadBean.setSaveName(voiceBean.getName()+".mp3");
         // extra1 holds the audio id as a string, which is the key isDownLoad compares against on
         // later runs.
@@ -419,12 +419,12 @@ public class AudioColumnActivity extends BaseMiniActivity implements  ViewPager.
         }
         bean.setAudioList(listBean);
         Gson gson = new Gson();
-        String string = gson.toJson(bean);
+        String json = gson.toJson(bean);
 
         MyApplication mMyApplication = (MyApplication) getApplication();
         MiniAudioPopWindow mMiniPopWindow = mMyApplication.mMiniAudioPopWindow;
         // Queue and start position are set before popShow so the window opens with this list.
-        mMiniPopWindow.setAudioToJson(string);
+        mMiniPopWindow.setAudioToJson(json);
         mMiniPopWindow.setPosition(0);
         mMiniPopWindow.popShow(this);
 

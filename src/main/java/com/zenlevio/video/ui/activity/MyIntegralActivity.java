@@ -103,7 +103,7 @@ public class MyIntegralActivity extends BaseMiniActivity {
     @Bind(R.id.ll_content)
     LinearLayout ll_content;
     private Toast mToast;
-    private PopupWindow mAudioPopupWindow;
+    private PopupWindow mSharePopupWindow;
     private MyIntegral.ResponseBean.MessageBean mMessage;
     private MyIntegral.ResponseBean.MyIntegralBean mMyIntegral;
     private MyIntegral.ResponseBean.ShareBean mShare;
@@ -140,11 +140,11 @@ public class MyIntegralActivity extends BaseMiniActivity {
                         // were. onFailure does the same, so the screen keeps its last data.
                         if (response.body() != null) {
                             if (response.body().getCode() == 200) {
-                                MyIntegral.ResponseBean response1 = response.body().getResponse();
-                                mMessage = response1.getMessage();
-                                mMyIntegral = response1.getMyIntegral();
-                                mShare = response1.getShare();
-                                mTodayGetIntegral = response1.getTodayGetIntegral();
+                                MyIntegral.ResponseBean integralResponse = response.body().getResponse();
+                                mMessage = integralResponse.getMessage();
+                                mMyIntegral = integralResponse.getMyIntegral();
+                                mShare = integralResponse.getShare();
+                                mTodayGetIntegral = integralResponse.getTodayGetIntegral();
                                 // The points rules come from the preferences key "json", not from
                                 // this response. If that key is empty, mMIntegralSetting is not
                                 // replaced and setData draws nothing on a first load.
@@ -267,27 +267,27 @@ public class MyIntegralActivity extends BaseMiniActivity {
                 // Finishes the existing MainActivity instance, then starts a fresh one with flag 1
                 // and closes this screen. The comment button does the same.
                 MainActivity.instance.finish();
-                Intent intent1 = new Intent(this, MainActivity.class);
-                intent1.putExtra("flag", 1);
-                startActivity(intent1);
+                Intent arrivedIntent = new Intent(this, MainActivity.class);
+                arrivedIntent.putExtra("flag", 1);
+                startActivity(arrivedIntent);
                 finish();
                 break;
             case R.id.btn_integer_loginpoint://登录签到
                 // Ignored until the first successful load has set mMyIntegral. mMIntegralSetting
                 // may still be null here if no settings were cached.
                 if (mMyIntegral != null) {
-                    Intent intent3 = new Intent(this, IntegralCalendardActivity.class);
-                    intent3.putExtra("integral", mMyIntegral.getIntegral());
-                    intent3.putExtra("mTodayGetIntegral", mTodayGetIntegral);
-                    intent3.putExtra("mMIntegralSetting", mMIntegralSetting);
-                    startActivity(intent3);
+                    Intent calendarIntent = new Intent(this, IntegralCalendardActivity.class);
+                    calendarIntent.putExtra("integral", mMyIntegral.getIntegral());
+                    calendarIntent.putExtra("mTodayGetIntegral", mTodayGetIntegral);
+                    calendarIntent.putExtra("mMIntegralSetting", mMIntegralSetting);
+                    startActivity(calendarIntent);
                 }
                 break;
             case R.id.btn_integer_comment://去评论
                 MainActivity.instance.finish();
-                Intent intent6 = new Intent(this, MainActivity.class);
-                intent6.putExtra("flag", 1);
-                startActivity(intent6);
+                Intent commentIntent = new Intent(this, MainActivity.class);
+                commentIntent.putExtra("flag", 1);
+                startActivity(commentIntent);
                 finish();
 
                 break;
@@ -323,10 +323,10 @@ public class MyIntegralActivity extends BaseMiniActivity {
 
                     @Override
                     public void onClick(View v) {
-                        audioShare(SHARE_MEDIA.QQ);
-                        // mAudioPopupWindow is assigned further down in this method. That is safe
+                        appShare(SHARE_MEDIA.QQ);
+                        // mSharePopupWindow is assigned further down in this method. That is safe
                         // because these listeners can only fire after showAtLocation.
-                        mAudioPopupWindow.dismiss();
+                        mSharePopupWindow.dismiss();
                     }
                 });
         contenView.findViewById(R.id.share_weibo).setOnClickListener(
@@ -334,23 +334,23 @@ public class MyIntegralActivity extends BaseMiniActivity {
 
                     @Override
                     public void onClick(View v) {
-                        mAudioPopupWindow.dismiss();
+                        mSharePopupWindow.dismiss();
                     }
                 });
         contenView.findViewById(R.id.share_wechat).setOnClickListener(
                 new android.view.View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        audioShare(SHARE_MEDIA.WEIXIN);
-                        mAudioPopupWindow.dismiss();
+                        appShare(SHARE_MEDIA.WEIXIN);
+                        mSharePopupWindow.dismiss();
                     }
                 });
         contenView.findViewById(R.id.share_circle).setOnClickListener(
                 new android.view.View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        audioShare(SHARE_MEDIA.WEIXIN_CIRCLE);
-                        mAudioPopupWindow.dismiss();
+                        appShare(SHARE_MEDIA.WEIXIN_CIRCLE);
+                        mSharePopupWindow.dismiss();
                     }
                 });
         contenView.findViewById(R.id.cancel_share).setOnClickListener(
@@ -358,32 +358,32 @@ public class MyIntegralActivity extends BaseMiniActivity {
 
                     @Override
                     public void onClick(View v) {
-                        mAudioPopupWindow.dismiss();
+                        mSharePopupWindow.dismiss();
                     }
                 });
 
         // 创建PopupWindow对象
-        mAudioPopupWindow = new PopupWindow(contenView, FrameLayout.LayoutParams.MATCH_PARENT,
+        mSharePopupWindow = new PopupWindow(contenView, FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT, true);
-        mAudioPopupWindow.setTouchable(true);
-        mAudioPopupWindow.setFocusable(true);
+        mSharePopupWindow.setTouchable(true);
+        mSharePopupWindow.setFocusable(true);
         // 设置PopupWindow的弹出和消失效果
-        mAudioPopupWindow.setAnimationStyle(R.style.AnimBottom);
+        mSharePopupWindow.setAnimationStyle(R.style.AnimBottom);
         // 点击弹出内容区域之外时关闭
-        mAudioPopupWindow.setTouchInterceptor(new View.OnTouchListener() {
+        mSharePopupWindow.setTouchInterceptor(new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Dismisses when a finger lifts above or below pop_alert_layout. Only the vertical
                 // position is checked.
-                View contentView = contenView.findViewById(R.id.pop_alert_layout);
-                int height = contentView.getTop();
-                int bottomHeight = contentView.getBottom();
+                View alertLayout = contenView.findViewById(R.id.pop_alert_layout);
+                int height = alertLayout.getTop();
+                int bottomHeight = alertLayout.getBottom();
                 int y = (int) event.getY();
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (y < height || y > bottomHeight) {
-                        mAudioPopupWindow.dismiss();
+                        mSharePopupWindow.dismiss();
                     }
                 }
                 // Returning false lets the touch reach the popup content, so the share buttons
@@ -394,10 +394,10 @@ public class MyIntegralActivity extends BaseMiniActivity {
         // 设置PopupWindow的背景
         ColorDrawable dw = new ColorDrawable(0x80000000);
         // 0x80000000 is black at about half opacity, which dims the screen behind the sheet.
-        mAudioPopupWindow.setBackgroundDrawable(dw);
+        mSharePopupWindow.setBackgroundDrawable(dw);
         // ll_content is used only to supply the window token. Gravity pins the sheet to the bottom
         // edge at full width.
-        mAudioPopupWindow.showAtLocation(ll_content, Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, 0);
+        mSharePopupWindow.showAtLocation(ll_content, Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, 0);
     }
 
 
@@ -406,7 +406,7 @@ public class MyIntegralActivity extends BaseMiniActivity {
      * Shares a web page card with a title, the app icon as thumbnail and a description. Results
      * are reported to shareListener.
      */
-    private void audioShare(SHARE_MEDIA shareMedia) {
+    private void appShare(SHARE_MEDIA shareMedia) {
         UMWeb web = new UMWeb("http://www.share-page.example/down.html");
         web.setTitle("医视频");
         web.setThumb(new UMImage(MyIntegralActivity.this, R.mipmap.app_icon));

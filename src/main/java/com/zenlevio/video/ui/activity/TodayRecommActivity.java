@@ -137,8 +137,7 @@ public class TodayRecommActivity extends BaseMiniActivity implements TodayRecomm
         onLoadComplete(pageNum);
         if (responce.getCode() == 200) {
 
-            List<TodayRecommendBean.ResponseBean> response = responce.getResponse();
-            mResponseBeen.addAll(response);
+            mResponseBeen.addAll(responce.getResponse());
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -345,13 +344,13 @@ public class TodayRecommActivity extends BaseMiniActivity implements TodayRecomm
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 int height = contenView.findViewById(R.id.pop_alert_layout).getTop();
-                int y = contenView.findViewById(R.id.pop_alert_layout).getBottom();
-                int temp = (int) event.getY();
+                int bottom = contenView.findViewById(R.id.pop_alert_layout).getBottom();
+                int y = (int) event.getY();
                 // 点击弹框区域以外时关闭
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // Only the vertical span is checked. A tap beside the sheet but within its
                     // height keeps it open.
-                    if (temp < height || temp > y) {
+                    if (y < height || y > bottom) {
                         popupWindow.dismiss();
                     }
                 }
@@ -466,14 +465,14 @@ public class TodayRecommActivity extends BaseMiniActivity implements TodayRecomm
 
         @Override
         public void convert(RecyclerViewHolder holder, final TodayRecommendBean.ResponseBean responseBean) {
-            BigVideoPlayer mBigBigVideoPlayer= (BigVideoPlayer) holder.getView(R.id.player_list_video);
+            BigVideoPlayer player= (BigVideoPlayer) holder.getView(R.id.player_list_video);
             RelativeLayout todayVideo= (RelativeLayout) holder.getView(R.id.todayVideo);
             final ImageView collect= (ImageView) holder.getView(R.id.today_collect);
             final ImageView parise= (ImageView) holder.getView(R.id.today_parise);
             ImageView share= (ImageView) holder.getView(R.id.today_share);
-            mBigBigVideoPlayer.setUp(responseBean.getVideoUrl(), 1, "");
-            mBigBigVideoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            Glide.with((Context) mContext).load(responseBean.getImgUrl()).into(mBigBigVideoPlayer.thumbImageView);
+            player.setUp(responseBean.getVideoUrl(), JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
+            player.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            Glide.with(mContext).load(responseBean.getImgUrl()).into(player.thumbImageView);
             int iscollect=responseBean.getIsCollect();
             int isgood=responseBean.getIsGoods();
             if(iscollect==1){

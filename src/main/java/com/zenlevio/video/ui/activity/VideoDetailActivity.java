@@ -114,7 +114,7 @@ public class VideoDetailActivity extends BaseMiniActivity implements ViewPager.O
     private int pageNum = 0;
     private int pageSize = 10;
     private List<Base1Fragment> fragmentList = new ArrayList<>();
-    VideoDetailsBean.ResponseBean response1;
+    VideoDetailsBean.ResponseBean videoDetail;
     VideoDetailsBean.ResponseBean.VideoBean video;
 
     /**
@@ -140,10 +140,10 @@ public class VideoDetailActivity extends BaseMiniActivity implements ViewPager.O
         Log.e("VideoDetail", videoId);
         columnId = getIntent().getStringExtra("columnId");
         //注册广播
-        IntentFilter intent = new IntentFilter("broadcast");
+        IntentFilter filter = new IntentFilter("broadcast");
         // The receiver listens for the plain action "broadcast" and is unregistered in onDestroy.
         // Both calls must stay paired.
-        registerReceiver(broadcastReceiver, intent);
+        registerReceiver(broadcastReceiver, filter);
         //初始化fragment
         FragementPagerAdapter commonFragementPagerAdapter = new FragementPagerAdapter(getSupportFragmentManager());
         // The list order defines the tab indexes: 0 listing, 1 summary, 2 comments. onPageSelected
@@ -284,7 +284,7 @@ public class VideoDetailActivity extends BaseMiniActivity implements ViewPager.O
                             PreferenceUtils.setInt(VideoDetailActivity.this, "star", star);
                             // video is what the share buttons and the share content read. topicId
                             // taken from it is what the subscribe button sends.
-                            response1 = bodyResponse;
+                            videoDetail = bodyResponse;
                             video = bodyResponse.getVideo();
                             topicId = video.getTopicId(); //专题Id
                             mVideoDetailName.setText(video.getName());
@@ -292,7 +292,7 @@ public class VideoDetailActivity extends BaseMiniActivity implements ViewPager.O
                             mVideoDetailTime.setText(DateUtils.getStrTime(String.valueOf(video.getCreateTime())));
                             mVideoDetailLay.setText("#" + video.getTopicName() + "#");
                             mVideoDetailSub.setText(bodyResponse.getTopicNum() + " 人已经订阅");
-                            mPlayerListVideo.setUp(video.getVideoUrl(), 1, "");
+                            mPlayerListVideo.setUp(video.getVideoUrl(), JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
                             mPlayerListVideo.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                             Glide.with(VideoDetailActivity.this).load(video.getImgUrl()).into(mPlayerListVideo.thumbImageView);//加载图片
                             mPlayerListVideo.startVideo();
@@ -310,7 +310,7 @@ public class VideoDetailActivity extends BaseMiniActivity implements ViewPager.O
                             }
                         }
                     } else if (body.getCode() == 5) {
-                        mPlayerListVideo.setUp("", 1, "");
+                        mPlayerListVideo.setUp("", JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
                         //付费专栏
                         new SweetsAlertDialog.Builder(VideoDetailActivity.this)
                                 .setTitle("提示")
@@ -330,7 +330,7 @@ public class VideoDetailActivity extends BaseMiniActivity implements ViewPager.O
                             }
                         }).show();
                     } else {
-                        mPlayerListVideo.setUp("", 1, "");
+                        mPlayerListVideo.setUp("", JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
                     }
                 }
             }
@@ -627,10 +627,8 @@ public class VideoDetailActivity extends BaseMiniActivity implements ViewPager.O
                 if (response.body() != null && !TextUtils.isEmpty(response.body().toString())) {
                     final ShareBean body = response.body();
                     if (body.getCode() == 200) {
-                        // The server returns the share link as a plain string. The local response1
-                        // hides the field of the same name.
-                        String response1 = body.getResponse();
-                        UMWeb web = new UMWeb(response1);
+                        // The server returns the share link as a plain string.
+                        UMWeb web = new UMWeb(body.getResponse());
                         web.setTitle(video.getName());//标题
                         web.setThumb(new UMImage(VideoDetailActivity.this, video.getImgUrl()));  //缩略图
                         web.setDescription(video.getDetail());//描述
