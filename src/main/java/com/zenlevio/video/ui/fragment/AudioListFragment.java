@@ -49,6 +49,7 @@ import retrofit2.Response;
 
 import zlc.season.rxdownload2.RxDownload;
 import zlc.season.rxdownload2.entity.DownloadBean;
+import zlc.season.rxdownload2.entity.DownloadFlag;
 import zlc.season.rxdownload2.entity.DownloadRecord;
 
 /**
@@ -168,7 +169,7 @@ public class AudioListFragment extends LazyLoadFragment implements XRecyclerView
                         // Records flagged 9990 are left out.
                         List<DownloadItem> result = new ArrayList<>();
                         for (DownloadRecord each : downloadRecords) {
-                            if (each.getFlag() != 9990) {
+                            if (each.getFlag() != DownloadFlag.NORMAL) {
                                 DownloadItem bean = new DownloadItem();
                                 bean.record = each;
                                 result.add(bean);
@@ -284,7 +285,7 @@ public class AudioListFragment extends LazyLoadFragment implements XRecyclerView
                         DownLoadUtils.isdown = -1;
                         for (DownloadItem item : downloadBeen) {
                             if (item.record.getExtra1().equals(list.get(position).getId())) {
-                                if (item.record.getFlag() == 9995) {
+                                if (item.record.getFlag() == DownloadFlag.COMPLETED) {
                                     DownLoadUtils.isdown = 0;
                                 } else {
                                     DownLoadUtils.isdown = 1;

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zlc.season.rxdownload2.RxDownload;
+import zlc.season.rxdownload2.entity.DownloadFlag;
 import zlc.season.rxdownload2.entity.DownloadRecord;
 
 public class DownLoadingFragment extends BaseFragment {
@@ -89,7 +90,7 @@ public class DownLoadingFragment extends BaseFragment {
                         for (DownloadRecord each : downloadRecords) {
                             DownloadItem bean = new DownloadItem();
                             // skip records that have finished downloading
-                            if (each.getFlag()!=9995) {
+                            if (each.getFlag()!=DownloadFlag.COMPLETED) {
                                 bean.record = each;
                                 result.add(bean);
                             }

@@ -48,6 +48,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import zlc.season.rxdownload2.RxDownload;
+import zlc.season.rxdownload2.entity.DownloadFlag;
 import zlc.season.rxdownload2.entity.DownloadRecord;
 import zlc.season.rxdownload2.function.Utils;
 
@@ -140,7 +141,7 @@ public class DownloadedFragment extends BaseFragment implements DownLoadedAdapte
                             DownloadItem bean = new DownloadItem();
                             int state = each.getFlag();
                             // 9995: flag of finished downloads
-                            if (state == 9995) {
+                            if (state == DownloadFlag.COMPLETED) {
                                 bean.record = each;
                                 result.add(bean);
                             }
@@ -172,7 +173,7 @@ public class DownloadedFragment extends BaseFragment implements DownLoadedAdapte
         List<MediaItemBean.ListBean> mediaItem = mAudiotDao.getMediaItem();
         mMediaItem.clear();
         for (MediaItemBean.ListBean me : mediaItem) {
-            if (me.getIsDownLoad() == 9995) {
+            if (me.getIsDownLoad() == DownloadFlag.COMPLETED) {
                 mMediaItem.add(me);
                 autoFilesSize += FileHelper.getAutoFilesSize(me.getData());
                 Log.e("TAG", "++");
