@@ -244,7 +244,7 @@ public class LiveFragment extends BaseLazyLoadFragment {
                     return;
                 }
                 // 网络类型 0、1 视为无网络
-                if (NetworkUtils.getNetworkType(mContext) == 0 || NetworkUtils.getNetworkType(mContext) == 1) {
+                if (NetworkUtils.getNetworkType(mContext) == NetworkUtils.NETWORK_NONE || NetworkUtils.getNetworkType(mContext) == NetworkUtils.NETWORK_DISCONNECTED) {
                     mNoNetwork.setVisibility(View.VISIBLE);
                     mLiveLayout.setVisibility(View.GONE);
                     mLinearLogin.setVisibility(View.GONE);
@@ -278,7 +278,7 @@ public class LiveFragment extends BaseLazyLoadFragment {
         // The token is read again on every resume, so a login done in LoginActivity (opened from
         // goLogin) switches the screen from the prompt to the live content.
         userToken = PreferenceUtils.getString(mContext, "userToken");
-        if (NetworkUtils.getNetworkType(mContext) == 0 || NetworkUtils.getNetworkType(mContext) == 1) {
+        if (NetworkUtils.getNetworkType(mContext) == NetworkUtils.NETWORK_NONE || NetworkUtils.getNetworkType(mContext) == NetworkUtils.NETWORK_DISCONNECTED) {
             mLiveLayout.setVisibility(View.GONE);
             mLinearLogin.setVisibility(View.GONE);
             mNoNetwork.setVisibility(View.VISIBLE);

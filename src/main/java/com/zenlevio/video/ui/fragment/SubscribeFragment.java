@@ -3,7 +3,6 @@ package com.zenlevio.video.ui.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
@@ -159,11 +158,11 @@ public class SubscribeFragment extends BaseFragment implements XRecyclerView.Loa
             pageNum--;
         }
         mNoNetwork.setVisibility(View.VISIBLE);
-        // With a mobile or Wi-Fi link the no-network view stays visible. Otherwise the empty view
-        // is shown and the no-network view is hidden with INVISIBLE, so it still takes up its
+        // Without a network link the no-network view stays visible. With one, the empty view is
+        // shown and the no-network view is hidden with INVISIBLE, so it still takes up its
         // space.
-        if ((NetworkUtils.getNetworkType(mContext) == ConnectivityManager.TYPE_MOBILE) ||
-                (NetworkUtils.getNetworkType(mContext) == ConnectivityManager.TYPE_WIFI)) {
+        if ((NetworkUtils.getNetworkType(mContext) == NetworkUtils.NETWORK_NONE) ||
+                (NetworkUtils.getNetworkType(mContext) == NetworkUtils.NETWORK_DISCONNECTED)) {
             if (TextUtils.equals(msg, "Field map contained null value for key 'userToken'.")) {
                 mNoNetwork.setVisibility(View.VISIBLE);
             }
