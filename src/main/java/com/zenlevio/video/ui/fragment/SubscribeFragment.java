@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -491,8 +492,8 @@ public class SubscribeFragment extends BaseFragment implements XRecyclerView.Loa
             }
         });
 
-        // -1 is MATCH_PARENT, so the popup covers the whole screen behind the bottom sheet.
-        popupWindow = new PopupWindow(contenView, -1, -1, true);
+        // The popup covers the whole screen behind the bottom sheet.
+        popupWindow = new PopupWindow(contenView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setTouchable(true);
         popupWindow.setFocusable(true);
         //显示在底部的动画效果
