@@ -5,13 +5,12 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.zenlevio.video.R;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 public class DownLoadingFragment$$ViewBinder<T extends DownLoadingFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.smrv_notdownload, "field 'mSmrvNotdownload'");
-    target.mSmrvNotdownload = (SwipeMenuRecyclerView) finder.castView(view, R.id.smrv_notdownload, "field 'mSmrvNotdownload'");
+    view = finder.findRequiredView(source, R.id.smrv_notdownload, "field 'mSmrvNotdownload'");
+    target.mSmrvNotdownload = finder.castView(view, R.id.smrv_notdownload, "field 'mSmrvNotdownload'");
   }
 
   @Override

@@ -1,18 +1,11 @@
 package com.zenlevio.video.ui.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.zenlevio.video.R;
-import com.zenlevio.video.mediaplayer.videoplayer.BigVideoPlayer;
-import com.zenlevio.video.widget.circleimage.ImageViewPlus;
-import com.zenlevio.video.widget.circleimage.MyListView;
 
 public class LiveFragment$$ViewBinder<T extends com.zenlevio.video.ui.fragment.LiveFragment> implements ButterKnife.ViewBinder<T> {
   /**
@@ -22,13 +15,13 @@ public class LiveFragment$$ViewBinder<T extends com.zenlevio.video.ui.fragment.L
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.player_list_video, "field 'mLiveVideo'");
-    target.mLiveVideo = (BigVideoPlayer) finder.castView(view, R.id.player_list_video, "field 'mLiveVideo'");
+    target.mLiveVideo = finder.castView(view, R.id.player_list_video, "field 'mLiveVideo'");
     view = finder.findRequiredView(source, R.id.live_icon, "field 'mLiveIcon'");
-    target.mLiveIcon = (ImageView) finder.castView(view, R.id.live_icon, "field 'mLiveIcon'");
+    target.mLiveIcon = finder.castView(view, R.id.live_icon, "field 'mLiveIcon'");
     view = finder.findRequiredView(source, R.id.live_title, "field 'mLiveTitle'");
-    target.mLiveTitle = (TextView) finder.castView(view, R.id.live_title, "field 'mLiveTitle'");
+    target.mLiveTitle = finder.castView(view, R.id.live_title, "field 'mLiveTitle'");
     view = finder.findRequiredView(source, R.id.live_share, "field 'mLiveShare' and method 'onClick'");
-    target.mLiveShare = (ImageView) finder.castView(view, R.id.live_share, "field 'mLiveShare'");
+    target.mLiveShare = finder.castView(view, R.id.live_share, "field 'mLiveShare'");
     // live_share, goLogin and noNetwork all use the same onClick, which picks its branch by view
     // id. The debouncing listener ignores a second click that arrives before the first one has
     // finished being handled.
@@ -41,23 +34,23 @@ public class LiveFragment$$ViewBinder<T extends com.zenlevio.video.ui.fragment.L
         }
       });
     view = finder.findRequiredView(source, R.id.live_content, "field 'mLiveContent'");
-    target.mLiveContent = (TextView) finder.castView(view, R.id.live_content, "field 'mLiveContent'");
+    target.mLiveContent = finder.castView(view, R.id.live_content, "field 'mLiveContent'");
     view = finder.findRequiredView(source, R.id.live_headimg, "field 'mLiveHeadimg'");
-    target.mLiveHeadimg = (ImageViewPlus) finder.castView(view, R.id.live_headimg, "field 'mLiveHeadimg'");
+    target.mLiveHeadimg = finder.castView(view, R.id.live_headimg, "field 'mLiveHeadimg'");
     view = finder.findRequiredView(source, R.id.live_nickname, "field 'mLiveNickname'");
-    target.mLiveNickname = (TextView) finder.castView(view, R.id.live_nickname, "field 'mLiveNickname'");
+    target.mLiveNickname = finder.castView(view, R.id.live_nickname, "field 'mLiveNickname'");
     view = finder.findRequiredView(source, R.id.live_hospital, "field 'mLiveHospital'");
-    target.mLiveHospital = (TextView) finder.castView(view, R.id.live_hospital, "field 'mLiveHospital'");
+    target.mLiveHospital = finder.castView(view, R.id.live_hospital, "field 'mLiveHospital'");
     view = finder.findRequiredView(source, R.id.live_detail, "field 'mLiveDetail'");
-    target.mLiveDetail = (TextView) finder.castView(view, R.id.live_detail, "field 'mLiveDetail'");
+    target.mLiveDetail = finder.castView(view, R.id.live_detail, "field 'mLiveDetail'");
     view = finder.findRequiredView(source, R.id.living_advance, "field 'mLivingAdvance'");
-    target.mLivingAdvance = (MyListView) finder.castView(view, R.id.living_advance, "field 'mLivingAdvance'");
+    target.mLivingAdvance = finder.castView(view, R.id.living_advance, "field 'mLivingAdvance'");
     view = finder.findRequiredView(source, R.id.liveContentScroll, "field 'mLiveContentScroll'");
-    target.mLiveContentScroll = (ScrollView) finder.castView(view, R.id.liveContentScroll, "field 'mLiveContentScroll'");
+    target.mLiveContentScroll = finder.castView(view, R.id.liveContentScroll, "field 'mLiveContentScroll'");
     view = finder.findRequiredView(source, R.id.liveLayout, "field 'mLiveLayout'");
-    target.mLiveLayout = (LinearLayout) finder.castView(view, R.id.liveLayout, "field 'mLiveLayout'");
+    target.mLiveLayout = finder.castView(view, R.id.liveLayout, "field 'mLiveLayout'");
     view = finder.findRequiredView(source, R.id.goLogin, "field 'mGoLogin' and method 'onClick'");
-    target.mGoLogin = (TextView) finder.castView(view, R.id.goLogin, "field 'mGoLogin'");
+    target.mGoLogin = finder.castView(view, R.id.goLogin, "field 'mGoLogin'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -67,9 +60,9 @@ public class LiveFragment$$ViewBinder<T extends com.zenlevio.video.ui.fragment.L
         }
       });
     view = finder.findRequiredView(source, R.id.linearLogin, "field 'mLinearLogin'");
-    target.mLinearLogin = (LinearLayout) finder.castView(view, R.id.linearLogin, "field 'mLinearLogin'");
+    target.mLinearLogin = finder.castView(view, R.id.linearLogin, "field 'mLinearLogin'");
     view = finder.findRequiredView(source, R.id.noNetwork, "field 'mNoNetwork' and method 'onClick'");
-    target.mNoNetwork = (LinearLayout) finder.castView(view, R.id.noNetwork, "field 'mNoNetwork'");
+    target.mNoNetwork = finder.castView(view, R.id.noNetwork, "field 'mNoNetwork'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -79,7 +72,7 @@ public class LiveFragment$$ViewBinder<T extends com.zenlevio.video.ui.fragment.L
         }
       });
     view = finder.findRequiredView(source, R.id.liveTime, "field 'mLiveTime'");
-    target.mLiveTime = (TextView) finder.castView(view, R.id.liveTime, "field 'mLiveTime'");
+    target.mLiveTime = finder.castView(view, R.id.liveTime, "field 'mLiveTime'");
   }
 
   /**

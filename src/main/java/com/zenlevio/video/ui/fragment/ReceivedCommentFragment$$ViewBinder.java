@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.zenlevio.video.R;
-import com.meikoz.core.widget.recyclerview.XRecyclerView;
 
 /**
  * Binds the required recyclerView view to mRecyclerView. Bind throws if the layout lacks that id.
@@ -15,7 +14,7 @@ public class ReceivedCommentFragment$$ViewBinder<T extends ReceivedCommentFragme
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'");
-    target.mRecyclerView = (XRecyclerView) finder.castView(view, R.id.recyclerView, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recyclerView, "field 'mRecyclerView'");
   }
 
   @Override

@@ -5,14 +5,13 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.zenlevio.video.R;
-import com.meikoz.core.widget.recyclerview.XRecyclerView;
 
 public class SummaryFragment$$ViewBinder<T extends com.zenlevio.video.ui.fragment.SummaryFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.recyclerview, "field 'mRecyclerview'");
-    target.mRecyclerview = (XRecyclerView) finder.castView(view, R.id.recyclerview, "field 'mRecyclerview'");
+    view = finder.findRequiredView(source, R.id.recyclerview, "field 'mRecyclerview'");
+    target.mRecyclerview = finder.castView(view, R.id.recyclerview, "field 'mRecyclerview'");
   }
 
   @Override
