@@ -115,11 +115,11 @@ public class AudioCommentFragment extends LazyLoadFragment implements XRecyclerV
                 onLoadComplete(pageNum);
                 if (response.body() != null) {
                     if (response.body().getCode() == 200) {
-                        List<CommentBean.ResponseBean> response1 = response.body().getResponse();
+                        List<CommentBean.ResponseBean> comments = response.body().getResponse();
                         // An empty or null page appends nothing; page 0 was already cleared and
                         // notified in onLoadComplete.
-                        if (response1 != null && response1.size() > 0) {
-                            commentLists.addAll(response1);
+                        if (comments != null && comments.size() > 0) {
+                            commentLists.addAll(comments);
                             mAdapter.notifyDataSetChanged();
                         }
                     }

@@ -60,7 +60,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * which other code selects by number.
      */
     public String[] mTitle = {"推荐", "分类", "专栏", "榜单", "直播"};
-    private int mResponse1 = 0;
+    private int mMessageCount = 0;
     private String userToken;
 
     @Override
@@ -208,8 +208,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     return;
                 }
                 if (messageTag.getCode() == 200) {
-                    mResponse1 = messageTag.getResponse();
-                    if (mResponse1 > 0) {
+                    mMessageCount = messageTag.getResponse();
+                    if (mMessageCount > 0) {
                         mSysMsg.setImageResource(R.mipmap.img_message_red);
                     } else {
                         mSysMsg.setImageResource(R.mipmap.img_message);

@@ -39,7 +39,7 @@ public class ListingFragment extends Base1Fragment implements XRecyclerView.Load
     private ListingAdapter mAdapter;
 
 
-    public static final String ACTION_INTENT_TEST = "broadcast";
+    public static final String ACTION_BROADCAST = "broadcast";
     private String userToken;
 
     private String videoId;
@@ -73,7 +73,7 @@ public class ListingFragment extends Base1Fragment implements XRecyclerView.Load
         if (getArguments() != null) {
             videoId = getArguments().getString(ARG_PARAM1);
         }
-        IntentFilter intentFilter = new IntentFilter(ACTION_INTENT_TEST);
+        IntentFilter intentFilter = new IntentFilter(ACTION_BROADCAST);
         mContext.registerReceiver(broadcastReceiver, intentFilter);
 
         mAdapter = new ListingAdapter(getActivity(), R.layout.listing_item, mOtherVideoBeen);

@@ -69,7 +69,7 @@ public class LiveFragment extends BaseLazyLoadFragment {
      * Intent action the receiver listens for. A sender has to use the same string and put the new
      * id in the "liveId" extra.
      */
-    public static final String ACTION_ = "living";
+    public static final String ACTION_LIVING = "living";
     @Bind(R.id.liveTime)
     TextView mLiveTime;
 
@@ -138,9 +138,9 @@ public class LiveFragment extends BaseLazyLoadFragment {
         public void onReceive(Context context, Intent intent) {
             // Stored in the field so that later getData calls, such as the no-network retry,
             // reload the same live rather than the earlier one.
-            String liveId1 = intent.getStringExtra("liveId");
-            Log.e("sllslslsls", liveId1);
-            liveId = liveId1;
+            String newLiveId = intent.getStringExtra("liveId");
+            Log.e("sllslslsls", newLiveId);
+            liveId = newLiveId;
             getData();
         }
     };
@@ -150,7 +150,7 @@ public class LiveFragment extends BaseLazyLoadFragment {
         userToken = PreferenceUtils.getString(mContext, "userToken");
         Log.e("TAG", "onInitViewLive");
         //注册广播:切换直播时刷新数据
-        IntentFilter filter = new IntentFilter(ACTION_);
+        IntentFilter filter = new IntentFilter(ACTION_LIVING);
         // Registered on the hosting activity while the fragment is shown; onHiddenChanged and
         // onDestroy undo it.
         getActivity().registerReceiver(broadcastReceiver, filter);
@@ -373,7 +373,7 @@ public class LiveFragment extends BaseLazyLoadFragment {
         if (hidden) {
             mContext.unregisterReceiver(broadcastReceiver);
         } else {
-            mContext.registerReceiver(broadcastReceiver, new IntentFilter(ACTION_));
+            mContext.registerReceiver(broadcastReceiver, new IntentFilter(ACTION_LIVING));
         }
     }
 

@@ -70,10 +70,10 @@ public class ReceivedCommentFragment extends BaseFragment implements XRecyclerVi
                 // arrives.
                 onLoadComplete(pageNum);
                 if (response.body() != null && response.body().getCode() == 200) {
-                    List<ReceivedCommentBean.ResponseBean> response1 = response.body().getResponse();
+                    List<ReceivedCommentBean.ResponseBean> comments = response.body().getResponse();
                     // A missing or empty page leaves the list as it is.
-                    if (response1 != null && response1.size() > 0) {
-                        datas.addAll(response1);
+                    if (comments != null && comments.size() > 0) {
+                        datas.addAll(comments);
                         mAdapter.notifyDataSetChanged();
                     }
                 }

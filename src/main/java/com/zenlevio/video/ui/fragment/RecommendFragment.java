@@ -228,13 +228,13 @@ public class RecommendFragment extends BaseLazyLoadFragment implements XRecycler
                     // Any reply with a body clears the banner data, even when getResponse() is
                     // null.
                     mBannerBeen.clear();
-                    BannersBean.ResponseBean response1 = response.body().getResponse();
-                    if (response1 != null) {
-                        BannersBean.ResponseBean.LiveVideoBean liveVideo = response1.getLiveVideo();
+                    BannersBean.ResponseBean bannerResponse = response.body().getResponse();
+                    if (bannerResponse != null) {
+                        BannersBean.ResponseBean.LiveVideoBean liveVideo = bannerResponse.getLiveVideo();
                         //设置直播
                         setLiveData(liveVideo);
                         //设置Banner
-                        mBannerBeen.addAll(response1.getBanner());
+                        mBannerBeen.addAll(bannerResponse.getBanner());
                     }
                     // A new adapter is built on each reply so the pager and indicator start over
                     // on the fresh list. With no banners the old adapter, which holds the same
@@ -591,19 +591,19 @@ public class RecommendFragment extends BaseLazyLoadFragment implements XRecycler
                         if (response.body() != null) {
                             if (response.body().getCode() == 200) {
                                 Log.e("TAG", "getCode 200");
-                                List<DailyLearningBean.ResponseBean> response1 = response.body().getResponse();
-                                if (response1 != null) {
+                                List<DailyLearningBean.ResponseBean> learnings = response.body().getResponse();
+                                if (learnings != null) {
                                     // Every item is marked as not looked at before it is shown and
                                     // cached.
-                                    for (int i = 0; i < response1.size(); i++) {
-                                        response1.get(i).setLook(false);
+                                    for (int i = 0; i < learnings.size(); i++) {
+                                        learnings.get(i).setLook(false);
                                     }
-                                    setLearnData(response1);
-                                    if (response1.size() > 0) {
-                                        Log.e("TAG", "  " + response1.get(0).getId());
+                                    setLearnData(learnings);
+                                    if (learnings.size() > 0) {
+                                        Log.e("TAG", "  " + learnings.get(0).getId());
                                     }
                                     //保存到本地
-                                    PreferenceUtils.setString(mContext, "learntoday", new Gson().toJson(new DailyLearningBean(response1)));
+                                    PreferenceUtils.setString(mContext, "learntoday", new Gson().toJson(new DailyLearningBean(learnings)));
                                 }
                             } else {
                                 // Any non-200 code hides the learning entry.
@@ -623,20 +623,20 @@ public class RecommendFragment extends BaseLazyLoadFragment implements XRecycler
      * Does nothing for a logged-out user. The group is emptied first, so repeated calls (cache
      * first, then network) don't stack items. Flag 1 is labelled 音频 and anything else 视频.
      */
-    private void setLearnData(List<DailyLearningBean.ResponseBean> response1) {
+    private void setLearnData(List<DailyLearningBean.ResponseBean> learnings) {
         userToken = PreferenceUtils.getString(mContext, "userToken", "");
         if (!TextUtils.isEmpty(userToken)) {
-            if (response1.size() > 0) {
+            if (learnings.size() > 0) {
                 // mLl_study is hidden whether or not there are items.
                 mLl_study.setVisibility(View.GONE);
                 mLl_horizontal_group.removeAllViews();
-                for (int i = 0; i < response1.size(); i++) {
+                for (int i = 0; i < learnings.size(); i++) {
                     View convertView = LayoutInflater.from(mContext).inflate(R.layout.studay_today_item, mLl_horizontal_group, false);
                     ImageView iv_study_img = (ImageView) convertView.findViewById(R.id.iv_study_img);
                     LinearLayout ll_golearn = (LinearLayout) convertView.findViewById(R.id.ll_golearn);
                     TextView tv_isMediaType = (TextView) convertView.findViewById(R.id.tv_isMediaType);
                     TextView tv_describe = (TextView) convertView.findViewById(R.id.tv_describe);
-                    if (response1.get(i).getFlag() == 1) {
+                    if (learnings.get(i).getFlag() == 1) {
                         tv_isMediaType.setText("音频");
                     } else {
                         tv_isMediaType.setText("视频");
@@ -649,8 +649,8 @@ public class RecommendFragment extends BaseLazyLoadFragment implements XRecycler
                         }
                     });
                     //加载图片和文字描述
-                    Glide.with(mContext).load(response1.get(i).getImgUrl()).into(iv_study_img);
-                    tv_describe.setText(response1.get(i).getName());
+                    Glide.with(mContext).load(learnings.get(i).getImgUrl()).into(iv_study_img);
+                    tv_describe.setText(learnings.get(i).getName());
                     mLl_horizontal_group.addView(convertView);
                 }
             } else {
