@@ -222,9 +222,8 @@ public class AudioListFragment extends LazyLoadFragment implements XRecyclerView
             public void onResponse(Call<AudioDetailBean> call, Response<AudioDetailBean> response) {
                 if (response.body() != null) {
                     if (response.body().getCode() == 200) {
-                        AudioDetailBean.ResponseBean response1 = response.body().getResponse();
                         // On code 200 the response object is used without a null check.
-                        List<AudioDetailBean.ResponseBean.OtherVoiceBean> otherVoice = response1.getOtherVoice();
+                        List<AudioDetailBean.ResponseBean.OtherVoiceBean> otherVoice = response.body().getResponse().getOtherVoice();
 
                         if (type == 1) {
                             // nothing plays once the user has left the column

@@ -250,8 +250,7 @@ public class DownloadedFragment extends BaseFragment implements DownLoadedAdapte
         Log.e("TAG", "--------------" + mMediaItem.get(position).getData());
         File file = new File(mMediaItem.get(position).getData());
         if (file.isFile() && file.exists()) {
-            boolean flag = file.delete();
-            return flag;
+            return file.delete();
         } else {
             return false;
         }

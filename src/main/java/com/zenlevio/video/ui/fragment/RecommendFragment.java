@@ -296,8 +296,7 @@ public class RecommendFragment extends BaseLazyLoadFragment implements XRecycler
             public void onResponse(Call<AudioDetailBean> call, Response<AudioDetailBean> response) {
                 if (response.body() != null) {
                     if (response.body().getCode() == 200) {
-                        AudioDetailBean.ResponseBean response1 = response.body().getResponse();
-                        List<AudioDetailBean.ResponseBean.OtherVoiceBean> otherVoice = response1.getOtherVoice();
+                        List<AudioDetailBean.ResponseBean.OtherVoiceBean> otherVoice = response.body().getResponse().getOtherVoice();
                         if (otherVoice != null && otherVoice.size() > 0) {
                             startService(position, otherVoice);
                         }
@@ -383,8 +382,7 @@ public class RecommendFragment extends BaseLazyLoadFragment implements XRecycler
                 if (response.body() != null) {
                     if (response.body().getCode() == 200) {
                         mNoNetwork.setVisibility(View.GONE);
-                        List<RecommendBean.ResponseBean> response1 = response.body().getResponse();
-                        mNetworkDatas.addAll(response1);
+                        mNetworkDatas.addAll(response.body().getResponse());
 
                         mRecommendAdapter.notifyDataSetChanged();
 
@@ -464,8 +462,7 @@ public class RecommendFragment extends BaseLazyLoadFragment implements XRecycler
             public void onResponse(Call<SevenLearnBean> call, Response<SevenLearnBean> response) {
                 if (response.body() != null) {
                     if (response.body().getCode() == 200) {
-                        SevenLearnBean.ResponseBean response1 = response.body().getResponse();
-                        List<SevenLearnBean.ResponseBean.SevenDayTimeBean> sevenDayTime = response1.getSevenDayTime();
+                        List<SevenLearnBean.ResponseBean.SevenDayTimeBean> sevenDayTime = response.body().getResponse().getSevenDayTime();
                         // The last entry of the seven-day list is taken as today.
                         if (sevenDayTime.size() > 0) {
                             long learnTime = sevenDayTime.get(sevenDayTime.size() - 1).getLearnTime();

@@ -542,8 +542,7 @@ public class SubscribeFragment extends BaseFragment implements XRecyclerView.Loa
                 if (response.body() != null) {
                     ShareBean shareBean = response.body();
                     if (shareBean.getCode() == 200) {
-                        String response1 = shareBean.getResponse();
-                        UMWeb web = new UMWeb(response1);
+                        UMWeb web = new UMWeb(shareBean.getResponse());
                         web.setTitle(responseBean.getName());//标题
                         web.setThumb(new UMImage(mContext, responseBean.getImgUrl()));  //缩略图
                         web.setDescription(responseBean.getDetail());//描述
