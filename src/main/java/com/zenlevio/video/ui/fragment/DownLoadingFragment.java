@@ -60,7 +60,7 @@ public class DownLoadingFragment extends BaseFragment {
         madapter = new RxDownLoadingAdapter();
         mSmrvNotdownload.addItemDecoration(new MyItemDecoration(mContext));
         // the swipe list takes its menu listener only before its adapter
-        mSmrvNotdownload.setSwipeMenuItemClickListener(swipeMenuCreator);
+        mSmrvNotdownload.setSwipeMenuItemClickListener(menuItemClickListener);
         mSmrvNotdownload.setAdapter(madapter);
         mDao = new AudiotDao(mContext, "locat_audio");
     }
@@ -112,7 +112,7 @@ public class DownLoadingFragment extends BaseFragment {
     /**
      * menu item.
      */
-    private SwipeMenuItemClickListener swipeMenuCreator = new SwipeMenuItemClickListener() {
+    private SwipeMenuItemClickListener menuItemClickListener = new SwipeMenuItemClickListener() {
         @Override
         public void onItemClick(SwipeMenuBridge menuBridge) {
             int position = menuBridge.getAdapterPosition();

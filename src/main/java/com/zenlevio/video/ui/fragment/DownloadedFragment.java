@@ -89,7 +89,7 @@ public class DownloadedFragment extends BaseFragment implements DownLoadedAdapte
         madapter = new DownLoadedAdapter(getActivity(), mMediaItem, this);
         mSmrvDownloaded.addItemDecoration(new MyItemDecoration(mContext));//添加 MyItemDecoration
         // the swipe list takes its menu listener only before its adapter
-        mSmrvDownloaded.setSwipeMenuItemClickListener(swipeMenuCreator);
+        mSmrvDownloaded.setSwipeMenuItemClickListener(menuItemClickListener);
         mSmrvDownloaded.setAdapter(madapter);
         loadData();
     }
@@ -256,7 +256,7 @@ public class DownloadedFragment extends BaseFragment implements DownLoadedAdapte
         }
     }
 
-    private SwipeMenuItemClickListener swipeMenuCreator = new SwipeMenuItemClickListener() {
+    private SwipeMenuItemClickListener menuItemClickListener = new SwipeMenuItemClickListener() {
         @Override
         public void onItemClick(SwipeMenuBridge menuBridge) {
             // Position of the swiped row in the adapter, used to index mMediaItem.
