@@ -46,8 +46,8 @@ import retrofit2.Response;
 public class CommentFragment extends Base1Fragment implements CommentContract.CommentView, XRecyclerView.LoadingListener {
     @Bind(R.id.recyclerview)
     XRecyclerView mRecyclerview;
-    private static final String ARG_PARAM = "columnId";
-    private static final String ARG_PARAM2 = "videoId";
+    private static final String ARG_COLUMN_ID = "columnId";
+    private static final String ARG_VIDEO_ID = "videoId";
     private YStarView starBar;
     private CommentAdapter mAdapter;
     private String columnId;
@@ -63,11 +63,11 @@ public class CommentFragment extends Base1Fragment implements CommentContract.Co
         // Required empty public constructor
     }
 
-    public static CommentFragment newInstance(String param1, String param2) {
+    public static CommentFragment newInstance(String columnId, String videoId) {
         CommentFragment fragment = new CommentFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_COLUMN_ID, columnId);
+        args.putString(ARG_VIDEO_ID, videoId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -91,8 +91,8 @@ public class CommentFragment extends Base1Fragment implements CommentContract.Co
     protected void onInitView(Bundle savedInstanceState) {
         userToken = PreferenceUtils.getString(mContext, "userToken");
         if (getArguments() != null) {
-            columnId = getArguments().getString(ARG_PARAM);
-            videoId = getArguments().getString(ARG_PARAM2);
+            columnId = getArguments().getString(ARG_COLUMN_ID);
+            videoId = getArguments().getString(ARG_VIDEO_ID);
         }
         IntentFilter intentFilter = new IntentFilter("broadcast");
         mContext.registerReceiver(broadcastReceiver, intentFilter);

@@ -43,12 +43,12 @@ public class ListingFragment extends Base1Fragment implements XRecyclerView.Load
     private String userToken;
 
     private String videoId;
-    private static final String ARG_PARAM1 = "videoId";
+    private static final String ARG_VIDEO_ID = "videoId";
 
     public static ListingFragment newInstance(String videoId) {
         ListingFragment fragment = new ListingFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, videoId);
+        args.putString(ARG_VIDEO_ID, videoId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -71,7 +71,7 @@ public class ListingFragment extends Base1Fragment implements XRecyclerView.Load
     protected void onInitView(Bundle savedInstanceState) {
         userToken = PreferenceUtils.getString(getActivity(), "userToken");
         if (getArguments() != null) {
-            videoId = getArguments().getString(ARG_PARAM1);
+            videoId = getArguments().getString(ARG_VIDEO_ID);
         }
         IntentFilter intentFilter = new IntentFilter(ACTION_BROADCAST);
         mContext.registerReceiver(broadcastReceiver, intentFilter);

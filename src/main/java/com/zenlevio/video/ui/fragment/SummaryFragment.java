@@ -33,7 +33,7 @@ public class SummaryFragment extends Base1Fragment implements PersonDetailContra
     @Bind(R.id.recyclerview)
     XRecyclerView mRecyclerview;
 
-    private static final String ARG_PARAM1 = "videoId";
+    private static final String ARG_VIDEO_ID = "videoId";
     private String videoId;
 
     private SummaryAdapter mAdapter;
@@ -51,7 +51,7 @@ public class SummaryFragment extends Base1Fragment implements PersonDetailContra
     public static SummaryFragment newInstance(String videoId) {
         SummaryFragment fragment = new SummaryFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, videoId);
+        args.putString(ARG_VIDEO_ID, videoId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -64,7 +64,7 @@ public class SummaryFragment extends Base1Fragment implements PersonDetailContra
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         if (getArguments() != null) {
-            videoId = getArguments().getString(ARG_PARAM1);
+            videoId = getArguments().getString(ARG_VIDEO_ID);
         }
         userToken = PreferenceUtils.getString(getActivity(), "userToken");
         mAdapter = new SummaryAdapter(getActivity(), R.layout.summary_item, mTeacherOtherVideoBeen);
