@@ -466,7 +466,7 @@ public class RecommendFragment extends BaseLazyLoadFragment implements XRecycler
                         // The last entry of the seven-day list is taken as today.
                         if (sevenDayTime.size() > 0) {
                             long learnTime = sevenDayTime.get(sevenDayTime.size() - 1).getLearnTime();
-                            if ((mTv_study_time) != null) {
+                            if (mTv_study_time != null) {
                                 // learnTime is treated as milliseconds and truncated to whole
                                 // minutes, e.g. 150000 gives 2.
                                 mTv_study_time.setText("今日已学习" + learnTime / 60000 + "分钟");
