@@ -169,7 +169,7 @@ public class LiveFragment extends BaseLazyLoadFragment {
         // Puts the player on an empty source with flag 1 until getData supplies a stream. Every
         // later setUp here also passes flag 1.
         mLiveVideo.setFlag(1);
-        mLiveVideo.setUp("",  1, "");
+        mLiveVideo.setUp("", JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
 
 
     }
@@ -206,13 +206,13 @@ public class LiveFragment extends BaseLazyLoadFragment {
                             //0预播
                             mLiveVideo.setFlag(1);
                             mLiveVideo.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                            mLiveVideo.setUp(liveResponse.getLiveUrl(),1, "");
+                            mLiveVideo.setUp(liveResponse.getLiveUrl(), JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
                             Glide.with(getActivity()).load(liveResponse.getImgUrl()).fitCenter().into(mLiveVideo.thumbImageView);
                             mLiveTitle.setText("预播：" + liveResponse.getName());
                         } else {
                             //其他为直播
                             mLiveVideo.setFlag(1);
-                            mLiveVideo.setUp(liveResponse.getLiveUrl(), 1, "");
+                            mLiveVideo.setUp(liveResponse.getLiveUrl(), JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
                             mLiveVideo.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                             mLiveVideo.startVideo();
                             Glide.with(getActivity()).load(liveResponse.getImgUrl()).fitCenter().into(mLiveVideo.thumbImageView);
@@ -231,7 +231,7 @@ public class LiveFragment extends BaseLazyLoadFragment {
                         // A non-200 code points the player at an empty source and leaves the text
                         // views unchanged.
                         mLiveVideo.setFlag(1);
-                        mLiveVideo.setUp("", 1, "");
+                        mLiveVideo.setUp("", JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
                     }
                 }
 
@@ -262,7 +262,7 @@ public class LiveFragment extends BaseLazyLoadFragment {
                 // have been unbound.
                 if(mLiveVideo!=null){
                     mLiveVideo.setFlag(1);
-                    mLiveVideo.setUp("", 1, "");
+                    mLiveVideo.setUp("", JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
                 }
 
             }

@@ -258,7 +258,7 @@ public class SubscribeFragment extends BaseFragment implements XRecyclerView.Loa
             // When isMoney is 0 the row gets the playable URL. Any other value gets an empty URL,
             // so only the thumbnail shows. Both branches load the same FIT_XY thumbnail.
             if (responseBean.getIsMoney() == 0) {
-                player.setUp(responseBean.getVideoUrl(), 1, "");
+                player.setUp(responseBean.getVideoUrl(), JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
 
                 //播放前预览图
                 player.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -268,7 +268,7 @@ public class SubscribeFragment extends BaseFragment implements XRecyclerView.Loa
 
             } else {
                 //设置提示播放
-                player.setUp("", 1, "");
+                player.setUp("", JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
                 player.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 Glide.with(mContext)
                         .load(responseBean.getImgUrl())
