@@ -442,11 +442,11 @@ public class LiveFragment extends BaseLazyLoadFragment {
                     // the sheet. For example, with top 1200 and bottom 1800, a release at y=900
                     // dismisses it and y=1500 does not. Returning false lets the touch still reach
                     // the share buttons.
-                    int height = contenView.findViewById(R.id.pop_alert_layout).getTop();
+                    int top = contenView.findViewById(R.id.pop_alert_layout).getTop();
                     int bottom = contenView.findViewById(R.id.pop_alert_layout).getBottom();
                     int y = (int) event.getY();
                     if (event.getAction() == MotionEvent.ACTION_UP) {
-                        if (y < height || y > bottom) {
+                        if (y < top || y > bottom) {
                             popupWindow.dismiss();
                         }
                     }

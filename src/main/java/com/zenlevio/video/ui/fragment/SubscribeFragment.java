@@ -505,12 +505,12 @@ public class SubscribeFragment extends BaseFragment implements XRecyclerView.Loa
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                int height = contenView.findViewById(R.id.pop_alert_layout).getTop();
+                int top = contenView.findViewById(R.id.pop_alert_layout).getTop();
                 int bottom = contenView.findViewById(R.id.pop_alert_layout).getBottom();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
 
-                    if (y < height || y > bottom) {
+                    if (y < top || y > bottom) {
                         popupWindow.dismiss();
                     }
                 }
