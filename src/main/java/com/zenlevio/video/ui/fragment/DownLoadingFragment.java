@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zlc.season.rxdownload2.RxDownload;
+import zlc.season.rxdownload2.entity.DownloadFlag;
 import zlc.season.rxdownload2.entity.DownloadRecord;
 
 public class DownLoadingFragment extends BaseFragment {
@@ -59,7 +60,7 @@ public class DownLoadingFragment extends BaseFragment {
         madapter = new RxDownLoadingAdapter();
         mSmrvNotdownload.addItemDecoration(new MyItemDecoration(mContext));
         // the swipe list takes its menu listener only before its adapter
-        mSmrvNotdownload.setSwipeMenuItemClickListener(swipeMenuCreator);
+        mSmrvNotdownload.setSwipeMenuItemClickListener(menuItemClickListener);
         mSmrvNotdownload.setAdapter(madapter);
         mDao = new AudiotDao(mContext, "locat_audio");
     }
@@ -89,7 +90,7 @@ public class DownLoadingFragment extends BaseFragment {
                         for (DownloadRecord each : downloadRecords) {
                             DownloadItem bean = new DownloadItem();
                             // skip records that have finished downloading
-                            if (each.getFlag()!=9995) {
+                            if (each.getFlag()!=DownloadFlag.COMPLETED) {
                                 bean.record = each;
                                 result.add(bean);
                             }
@@ -111,7 +112,7 @@ public class DownLoadingFragment extends BaseFragment {
     /**
      * menu item.
      */
-    private SwipeMenuItemClickListener swipeMenuCreator = new SwipeMenuItemClickListener() {
+    private SwipeMenuItemClickListener menuItemClickListener = new SwipeMenuItemClickListener() {
         @Override
         public void onItemClick(SwipeMenuBridge menuBridge) {
             int position = menuBridge.getAdapterPosition();

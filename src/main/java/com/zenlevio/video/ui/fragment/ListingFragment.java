@@ -39,16 +39,16 @@ public class ListingFragment extends Base1Fragment implements XRecyclerView.Load
     private ListingAdapter mAdapter;
 
 
-    public static final String ACTION_INTENT_TEST = "broadcast";
+    public static final String ACTION_BROADCAST = "broadcast";
     private String userToken;
 
     private String videoId;
-    private static final String ARG_PARAM1 = "videoId";
+    private static final String ARG_VIDEO_ID = "videoId";
 
     public static ListingFragment newInstance(String videoId) {
         ListingFragment fragment = new ListingFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, videoId);
+        args.putString(ARG_VIDEO_ID, videoId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -71,9 +71,9 @@ public class ListingFragment extends Base1Fragment implements XRecyclerView.Load
     protected void onInitView(Bundle savedInstanceState) {
         userToken = PreferenceUtils.getString(getActivity(), "userToken");
         if (getArguments() != null) {
-            videoId = getArguments().getString(ARG_PARAM1);
+            videoId = getArguments().getString(ARG_VIDEO_ID);
         }
-        IntentFilter intentFilter = new IntentFilter(ACTION_INTENT_TEST);
+        IntentFilter intentFilter = new IntentFilter(ACTION_BROADCAST);
         mContext.registerReceiver(broadcastReceiver, intentFilter);
 
         mAdapter = new ListingAdapter(getActivity(), R.layout.listing_item, mOtherVideoBeen);

@@ -69,7 +69,7 @@ public class LiveFragment extends BaseLazyLoadFragment {
      * Intent action the receiver listens for. A sender has to use the same string and put the new
      * id in the "liveId" extra.
      */
-    public static final String ACTION_ = "living";
+    public static final String ACTION_LIVING = "living";
     @Bind(R.id.liveTime)
     TextView mLiveTime;
 
@@ -138,9 +138,9 @@ public class LiveFragment extends BaseLazyLoadFragment {
         public void onReceive(Context context, Intent intent) {
             // Stored in the field so that later getData calls, such as the no-network retry,
             // reload the same live rather than the earlier one.
-            String liveId1 = intent.getStringExtra("liveId");
-            Log.e("sllslslsls", liveId1);
-            liveId = liveId1;
+            String newLiveId = intent.getStringExtra("liveId");
+            Log.e("sllslslsls", newLiveId);
+            liveId = newLiveId;
             getData();
         }
     };
@@ -150,7 +150,7 @@ public class LiveFragment extends BaseLazyLoadFragment {
         userToken = PreferenceUtils.getString(mContext, "userToken");
         Log.e("TAG", "onInitViewLive");
         //注册广播:切换直播时刷新数据
-        IntentFilter filter = new IntentFilter(ACTION_);
+        IntentFilter filter = new IntentFilter(ACTION_LIVING);
         // Registered on the hosting activity while the fragment is shown; onHiddenChanged and
         // onDestroy undo it.
         getActivity().registerReceiver(broadcastReceiver, filter);
@@ -169,7 +169,7 @@ public class LiveFragment extends BaseLazyLoadFragment {
         // Puts the player on an empty source with flag 1 until getData supplies a stream. Every
         // later setUp here also passes flag 1.
         mLiveVideo.setFlag(1);
-        mLiveVideo.setUp("",  1, "");
+        mLiveVideo.setUp("", JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
 
 
     }
@@ -206,13 +206,13 @@ public class LiveFragment extends BaseLazyLoadFragment {
                             //0预播
                             mLiveVideo.setFlag(1);
                             mLiveVideo.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                            mLiveVideo.setUp(liveResponse.getLiveUrl(),1, "");
+                            mLiveVideo.setUp(liveResponse.getLiveUrl(), JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
                             Glide.with(getActivity()).load(liveResponse.getImgUrl()).fitCenter().into(mLiveVideo.thumbImageView);
                             mLiveTitle.setText("预播：" + liveResponse.getName());
                         } else {
                             //其他为直播
                             mLiveVideo.setFlag(1);
-                            mLiveVideo.setUp(liveResponse.getLiveUrl(), 1, "");
+                            mLiveVideo.setUp(liveResponse.getLiveUrl(), JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
                             mLiveVideo.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                             mLiveVideo.startVideo();
                             Glide.with(getActivity()).load(liveResponse.getImgUrl()).fitCenter().into(mLiveVideo.thumbImageView);
@@ -231,7 +231,7 @@ public class LiveFragment extends BaseLazyLoadFragment {
                         // A non-200 code points the player at an empty source and leaves the text
                         // views unchanged.
                         mLiveVideo.setFlag(1);
-                        mLiveVideo.setUp("", 1, "");
+                        mLiveVideo.setUp("", JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
                     }
                 }
 
@@ -244,7 +244,7 @@ public class LiveFragment extends BaseLazyLoadFragment {
                     return;
                 }
                 // 网络类型 0、1 视为无网络
-                if (NetworkUtils.getNetworkType(mContext) == 0 || NetworkUtils.getNetworkType(mContext) == 1) {
+                if (NetworkUtils.getNetworkType(mContext) == NetworkUtils.NETWORK_NONE || NetworkUtils.getNetworkType(mContext) == NetworkUtils.NETWORK_DISCONNECTED) {
                     mNoNetwork.setVisibility(View.VISIBLE);
                     mLiveLayout.setVisibility(View.GONE);
                     mLinearLogin.setVisibility(View.GONE);
@@ -262,7 +262,7 @@ public class LiveFragment extends BaseLazyLoadFragment {
                 // have been unbound.
                 if(mLiveVideo!=null){
                     mLiveVideo.setFlag(1);
-                    mLiveVideo.setUp("", 1, "");
+                    mLiveVideo.setUp("", JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
                 }
 
             }
@@ -278,7 +278,7 @@ public class LiveFragment extends BaseLazyLoadFragment {
         // The token is read again on every resume, so a login done in LoginActivity (opened from
         // goLogin) switches the screen from the prompt to the live content.
         userToken = PreferenceUtils.getString(mContext, "userToken");
-        if (NetworkUtils.getNetworkType(mContext) == 0 || NetworkUtils.getNetworkType(mContext) == 1) {
+        if (NetworkUtils.getNetworkType(mContext) == NetworkUtils.NETWORK_NONE || NetworkUtils.getNetworkType(mContext) == NetworkUtils.NETWORK_DISCONNECTED) {
             mLiveLayout.setVisibility(View.GONE);
             mLinearLogin.setVisibility(View.GONE);
             mNoNetwork.setVisibility(View.VISIBLE);
@@ -373,7 +373,7 @@ public class LiveFragment extends BaseLazyLoadFragment {
         if (hidden) {
             mContext.unregisterReceiver(broadcastReceiver);
         } else {
-            mContext.registerReceiver(broadcastReceiver, new IntentFilter(ACTION_));
+            mContext.registerReceiver(broadcastReceiver, new IntentFilter(ACTION_LIVING));
         }
     }
 
@@ -442,11 +442,11 @@ public class LiveFragment extends BaseLazyLoadFragment {
                     // the sheet. For example, with top 1200 and bottom 1800, a release at y=900
                     // dismisses it and y=1500 does not. Returning false lets the touch still reach
                     // the share buttons.
-                    int height = contenView.findViewById(R.id.pop_alert_layout).getTop();
+                    int top = contenView.findViewById(R.id.pop_alert_layout).getTop();
                     int bottom = contenView.findViewById(R.id.pop_alert_layout).getBottom();
                     int y = (int) event.getY();
                     if (event.getAction() == MotionEvent.ACTION_UP) {
-                        if (y < height || y > bottom) {
+                        if (y < top || y > bottom) {
                             popupWindow.dismiss();
                         }
                     }

@@ -3,7 +3,6 @@ package com.zenlevio.video.ui.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
@@ -11,6 +10,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -159,11 +159,11 @@ public class SubscribeFragment extends BaseFragment implements XRecyclerView.Loa
             pageNum--;
         }
         mNoNetwork.setVisibility(View.VISIBLE);
-        // With a mobile or Wi-Fi link the no-network view stays visible. Otherwise the empty view
-        // is shown and the no-network view is hidden with INVISIBLE, so it still takes up its
+        // Without a network link the no-network view stays visible. With one, the empty view is
+        // shown and the no-network view is hidden with INVISIBLE, so it still takes up its
         // space.
-        if ((NetworkUtils.getNetworkType(mContext) == ConnectivityManager.TYPE_MOBILE) ||
-                (NetworkUtils.getNetworkType(mContext) == ConnectivityManager.TYPE_WIFI)) {
+        if ((NetworkUtils.getNetworkType(mContext) == NetworkUtils.NETWORK_NONE) ||
+                (NetworkUtils.getNetworkType(mContext) == NetworkUtils.NETWORK_DISCONNECTED)) {
             if (TextUtils.equals(msg, "Field map contained null value for key 'userToken'.")) {
                 mNoNetwork.setVisibility(View.VISIBLE);
             }
@@ -258,7 +258,7 @@ public class SubscribeFragment extends BaseFragment implements XRecyclerView.Loa
             // When isMoney is 0 the row gets the playable URL. Any other value gets an empty URL,
             // so only the thumbnail shows. Both branches load the same FIT_XY thumbnail.
             if (responseBean.getIsMoney() == 0) {
-                player.setUp(responseBean.getVideoUrl(), 1, "");
+                player.setUp(responseBean.getVideoUrl(), JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
 
                 //播放前预览图
                 player.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -268,7 +268,7 @@ public class SubscribeFragment extends BaseFragment implements XRecyclerView.Loa
 
             } else {
                 //设置提示播放
-                player.setUp("", 1, "");
+                player.setUp("", JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
                 player.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 Glide.with(mContext)
                         .load(responseBean.getImgUrl())
@@ -492,8 +492,8 @@ public class SubscribeFragment extends BaseFragment implements XRecyclerView.Loa
             }
         });
 
-        // -1 is MATCH_PARENT, so the popup covers the whole screen behind the bottom sheet.
-        popupWindow = new PopupWindow(contenView, -1, -1, true);
+        // The popup covers the whole screen behind the bottom sheet.
+        popupWindow = new PopupWindow(contenView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setTouchable(true);
         popupWindow.setFocusable(true);
         //显示在底部的动画效果
@@ -505,12 +505,12 @@ public class SubscribeFragment extends BaseFragment implements XRecyclerView.Loa
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                int height = contenView.findViewById(R.id.pop_alert_layout).getTop();
+                int top = contenView.findViewById(R.id.pop_alert_layout).getTop();
                 int bottom = contenView.findViewById(R.id.pop_alert_layout).getBottom();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
 
-                    if (y < height || y > bottom) {
+                    if (y < top || y > bottom) {
                         popupWindow.dismiss();
                     }
                 }
@@ -542,8 +542,7 @@ public class SubscribeFragment extends BaseFragment implements XRecyclerView.Loa
                 if (response.body() != null) {
                     ShareBean shareBean = response.body();
                     if (shareBean.getCode() == 200) {
-                        String response1 = shareBean.getResponse();
-                        UMWeb web = new UMWeb(response1);
+                        UMWeb web = new UMWeb(shareBean.getResponse());
                         web.setTitle(responseBean.getName());//标题
                         web.setThumb(new UMImage(mContext, responseBean.getImgUrl()));  //缩略图
                         web.setDescription(responseBean.getDetail());//描述
