@@ -1,7 +1,6 @@
 /**
  * Stand-in for the unserved library RxDownload2 (zlc.season.rxdownload2): the download state codes, with
- * the library's values (the app compares records against 9995 and 9990 literally). Only the states the
- * app reads are defined.
+ * the library's values. Only the states the app reads are defined.
  */
 package zlc.season.rxdownload2.entity;
 
