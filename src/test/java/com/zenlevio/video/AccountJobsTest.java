@@ -319,11 +319,13 @@ public class AccountJobsTest extends JobTestBase {
     public void j20_aColumnsLoginGateLogsInAndAnExpiredLoginGoesBackToIt() {
         ActivityController<SubSpecialColumnActivity> column = Robolectric.buildActivity(SubSpecialColumnActivity.class,
                 new Intent(app(), SubSpecialColumnActivity.class).putExtra("columnId", "c1")).setup();
+        awaitReplies();
         waitUntil("the column", () -> shown(column.get(), "立即订阅") != null);
         click(column.get(), R.id.btn_sub);
         assertTrue(follow(column.get()) instanceof LoginActivity);
         String phone = signIn();
         column.pause().resume();
+        awaitReplies();
         click(column.get(), R.id.btn_sub);
         waitForToast("订阅成功");
         waitUntil("the subscribed column", () -> shown(column.get(), "已订阅") != null);
@@ -341,6 +343,7 @@ public class AccountJobsTest extends JobTestBase {
         ActivityController<OrderSureActivity> controller = Robolectric.buildActivity(OrderSureActivity.class,
                 new Intent(app(), OrderSureActivity.class).putExtra("columnId", "c3")).setup();
         OrderSureActivity order = controller.get();
+        awaitReplies();
         waitUntil("the minimum price", () -> shown(order, "￥59.0") != null);
         assertFalse(order.findViewById(R.id.toPay).isEnabled());
 
@@ -350,6 +353,7 @@ public class AccountJobsTest extends JobTestBase {
         post("money/zhifuBack.do", "userToken", token(), "orderNum", num);
         server.fail("video/getColumnDetail.do", 0);
         controller.pause().resume();
+        awaitReplies();
         waitUntil("the balance", () -> shown(order, "￥70.0") != null);
         assertTrue(order.findViewById(R.id.toPay).isEnabled());
 
